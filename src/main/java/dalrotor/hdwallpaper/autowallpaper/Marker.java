@@ -1,0 +1,7 @@
+package dalrotor.hdwallpaper.autowallpaper;
+
+/**
+ * Has no members; implementing it only tags a type.
+ */
+public interface Marker {
+}

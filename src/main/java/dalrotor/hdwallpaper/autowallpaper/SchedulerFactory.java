@@ -1,0 +1,27 @@
+package dalrotor.hdwallpaper.autowallpaper;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Builds a new ExecutorBinding on every get(), asking the task runner provider before the executor
+ * provider each time.
+ */
+public final class SchedulerFactory implements Factory {
+    public final Provider<TaskRunner> sourceProvider;
+    public final Provider<Executor> executorProvider;
+
+    public SchedulerFactory(Provider<TaskRunner> provider, Provider<Executor> provider2) {
+        this.sourceProvider = provider;
+        this.executorProvider = provider2;
+    }
+
+    @Override
+    public final Object get() {
+        TaskRunner taskRunner = this.sourceProvider.get();
+        Executor executor = this.executorProvider.get();
+        ExecutorBinding binding = new ExecutorBinding<>(taskRunner, executor);
+        // The binding was just constructed, so this check never fails.
+        CommonUtils.checkNotNull(binding, "Cannot return null from a non-@Nullable @Provides method");
+        return binding;
+    }
+}

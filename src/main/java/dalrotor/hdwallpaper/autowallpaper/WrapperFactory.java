@@ -1,0 +1,15 @@
+package dalrotor.hdwallpaper.autowallpaper;
+
+public final class WrapperFactory implements InstanceFactory {
+    public final InstanceProvider<OptionalInput> inputProvider;
+
+    public WrapperFactory(InstanceProvider<OptionalInput> provider) {
+        this.inputProvider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        // Each call wraps a fresh inputProvider result in a new OptionalBundleProvider.
+        return new OptionalBundleProvider(this.inputProvider.get());
+    }
+}
