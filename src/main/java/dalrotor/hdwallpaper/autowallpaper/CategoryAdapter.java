@@ -110,7 +110,7 @@ public class CategoryAdapter extends RecyclerView.Adapter{
             String catviewprelink = MyApplication.preferences.getString("catviewprelink","");
 
 
-            RemoteImageLoader.get().load(catviewprelink +  categories.get(position).CImageThumb).into(viewHolder.thumbnail, null);
+            ImageLoader.get().load(catviewprelink +  categories.get(position).CImageThumb).into(viewHolder.thumbnail, null);
 
 
         } catch (Exception e) {

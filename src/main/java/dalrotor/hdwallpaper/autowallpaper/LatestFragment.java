@@ -59,7 +59,7 @@ public class LatestFragment extends Fragment implements ImageAdapter2.Callback {
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_ImageListLatest);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(g(), 2);
-        if (MyApplication.prefs.getBoolean("wall_status", false)) {
+        if (MyApplication.preferences.getBoolean("wall_status", false)) {
             // every ninth cell spans the full row
             gridLayoutManager.N = new GridLayoutManager.c() {
                 @Override
@@ -78,7 +78,7 @@ public class LatestFragment extends Fragment implements ImageAdapter2.Callback {
         adapter = new ImageAdapter2(imageList, g(), this, "Latest");
         // Same preference as the span rule, so the full-width cells and the ad-wrapped adapter are
         // normally on or off together.
-        if (MyApplication.prefs.getBoolean("wall_status", false)) {
+        if (MyApplication.preferences.getBoolean("wall_status", false)) {
             NativeAdAdapter.Builder builder = NativeAdAdapter.Builder.create(u(R.string.fb_native), adapter);
             builder.config.adInterval = 8;
             NativeAdAdapter adapter2 = builder.build();
@@ -106,14 +106,14 @@ public class LatestFragment extends Fragment implements ImageAdapter2.Callback {
                 if (LatestFragment.totalPages > LatestFragment.currentPage) {
                     // Incremented before the request, so the URL carries the next page number.
                     LatestFragment.currentPage++;
-                    String url = MyApplication.prefs.getString("catview", "");
+                    String url = MyApplication.preferences.getString("catview", "");
                     // Same URL shape as loadCategory: catview value, category, then ?page=N.
                     new ApiClient().get(StringUtils.newBuilder(url).append(LatestFragment.category).append("?page=").append(LatestFragment.currentPage).toString(), new LoadMoreCallback(fragment));
                 }
             }
         });
         scrollToTopButton.setOnClickListener(view1 -> recyclerView.smoothScrollToPosition(0));
-        String url = MyApplication.prefs.getString("catview", "");
+        String url = MyApplication.preferences.getString("catview", "");
         // Requests currentPage as it stands; being static, it is not reset here.
         loadCategory(url);
         return view;
@@ -132,7 +132,7 @@ public class LatestFragment extends Fragment implements ImageAdapter2.Callback {
 
     @Override
     public void startIntent(Intent intent) {
-        MyApplication.launch(intent, activity);
+        MyApplication.openActivity(intent, activity);
     }
 
     public void loadCategory(final String url) {

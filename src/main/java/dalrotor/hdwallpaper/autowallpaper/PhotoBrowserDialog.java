@@ -47,7 +47,7 @@ public class PhotoBrowserDialog extends BaseDialogFragment implements View.OnCli
     @Override
     public void onAttach(Activity activity) {
         this.activity = activity;
-        called = true;
+        super.onAttach(activity);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class PhotoBrowserDialog extends BaseDialogFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        AppUtils.onViewClicked(v);
+        AppUtils.trackClick(v);
         if (v.getId() == R.id.llShare) {
             if (TextUtils.isEmpty(null))
                 AppUtils.shareFile(this.activity, file.getPath());
@@ -152,9 +152,9 @@ public class PhotoBrowserDialog extends BaseDialogFragment implements View.OnCli
             builder.setTitle(this.activity.getString(R.string.areYouSureDeleteItem));
             // The file is deleted only after confirmation. Deletion comes first, then the change
             // is announced by path, then the viewer closes.
-            builder.setOnConfirmClickListener(view -> {
+            builder.setPositiveListener(view -> {
                 AppUtils.deleteFile(file);
-                AppUtils.notifyFileDeleted(this.activity, file.getPath());
+                AppUtils.removeFromGallery(this.activity, file.getPath());
                 dismiss();
             });
             builder.show();

@@ -26,6 +26,7 @@ import dalrotor.hdwallpaper.autowallpaper.model.RowPhoto;
 public class PhotoLibraryDialogFragment extends BaseDialogFragment implements PhotoAdapter.Callback {
 
     public interface Listener {
+        void refreshImages();
     }
 
     public Dialog dialog;
@@ -126,7 +127,7 @@ public class PhotoLibraryDialogFragment extends BaseDialogFragment implements Ph
                 }
             }
 
-            int width = (getActivity().getResources().getDisplayMetrics().widthPixels - AppUtils.dpToPx(getActivity(), 8)) / 3;
+            int width = (getActivity().getResources().getDisplayMetrics().widthPixels - AppUtils.dp(getActivity(), 8)) / 3;
             adapter = new PhotoAdapter(activity, this, photos);
 
             StaggeredGridLayoutManager sggvlm = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
@@ -148,12 +149,12 @@ public class PhotoLibraryDialogFragment extends BaseDialogFragment implements Ph
     }
 
     /**
-     * The viewer opens only when AppUtils.canShow allows a dialog with this tag. It gets the same
+     * The viewer opens only when AppUtils.canShowFragment allows a dialog with this tag. It gets the same
      * list, so its positions match photos.
      */
     public final void openPhoto(int position) {
-        if (AppUtils.canShow(fragmentManager, PhotoViewerDialog.class.getSimpleName())) {
-            new PhotoViewerDialog(photos, position, this::removePhoto).showDialog(fragmentManager, PhotoViewerDialog.class.getSimpleName());
+        if (AppUtils.canShowFragment(getParentFragmentManager(), PhotoViewerDialog.class.getSimpleName())) {
+            new PhotoViewerDialog(photos, position, this::removePhoto).show(getParentFragmentManager(), PhotoViewerDialog.class.getSimpleName());
         }
     }
 

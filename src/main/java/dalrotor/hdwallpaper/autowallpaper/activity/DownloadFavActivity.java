@@ -6,10 +6,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import dalrotor.hdwallpaper.autowallpaper.R;
-import dalrotor.hdwallpaper.autowallpaper.BackStackTransaction;
 import dalrotor.hdwallpaper.autowallpaper.FavouriteFragment;
-import dalrotor.hdwallpaper.autowallpaper.FragmentHost;
-import dalrotor.hdwallpaper.autowallpaper.FragmentTransaction;
 import dalrotor.hdwallpaper.autowallpaper.BaseActivity;
 import dalrotor.hdwallpaper.autowallpaper.DownloadFragment;
 
@@ -61,11 +58,9 @@ public class DownloadFavActivity extends BaseActivity {
     }
 
     /**
-     * Every call adds a new fragment into frame_container through a BackStackTransaction.
+     * Every call replaces the fragment in frame_container.
      */
     public void showFragment (Fragment fragment ) {
-        FragmentTransaction transaction = new BackStackTransaction((FragmentHost) getFragmentHost());
-        transaction.add(R.id.frame_container, fragment, null, 2);
-        transaction.commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit();
     }
 }

@@ -224,7 +224,7 @@ public class ImageListActivity extends BaseActivity implements ImageAdapter.Imag
 
     @Override
     public void handleIntent(Intent intent) {
-        MyApplication.routeIntent(intent, this);
+        MyApplication.openActivity(intent, this);
     }
 
     @Override

@@ -109,7 +109,7 @@ public class SimpleImageActivity extends BaseActivity {
     public ArrayList<ImageListModel> imageList;
 
     public static void goBack(SimpleImageActivity context) {
-        context.backPressedDispatcher.onBackPressed();
+        context.backHandler.onBackPressed();
     }
 
     /**
@@ -193,7 +193,7 @@ public class SimpleImageActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        backPressedDispatcher.onBackPressed();
+        backHandler.onBackPressed();
     }
 
     @Override
@@ -553,7 +553,7 @@ public class SimpleImageActivity extends BaseActivity {
 
         ivChange.setOnClickListener((View v) -> {
 
-            MyApplication.launchActivity(new Intent(SimpleImageActivity.this, WallpaperActivity.class), SimpleImageActivity.this);
+            MyApplication.openActivity(new Intent(SimpleImageActivity.this, WallpaperActivity.class), SimpleImageActivity.this);
         });
 
     }
@@ -640,7 +640,7 @@ public class SimpleImageActivity extends BaseActivity {
             ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
             String imgBaseURL = MyApplication.preferences.getString("HD", "");
             String imgURL = imageList.get(position).Image.replace("_thb", "_hd");
-            ImageLoader.getInstance().load(imgBaseURL + imgURL).into(imageView, new ImageLoadListener() {
+            ImageLoader.get().load(imgBaseURL + imgURL).into(imageView, new ImageLoadListener() {
                 @Override
                 public void onError(Exception e) {
                 }

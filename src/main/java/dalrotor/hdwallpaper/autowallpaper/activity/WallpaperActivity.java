@@ -38,14 +38,11 @@ import dalrotor.hdwallpaper.autowallpaper.AdHandle;
 import dalrotor.hdwallpaper.autowallpaper.AdRequest;
 import dalrotor.hdwallpaper.autowallpaper.AdSizes;
 import dalrotor.hdwallpaper.autowallpaper.AppUtils;
-import dalrotor.hdwallpaper.autowallpaper.BackStackTransaction;
 import dalrotor.hdwallpaper.autowallpaper.BannerAdListener2;
 import dalrotor.hdwallpaper.autowallpaper.BaseActivity;
 import dalrotor.hdwallpaper.autowallpaper.BaseDialogFragment;
-import dalrotor.hdwallpaper.autowallpaper.FragmentHost;
-import dalrotor.hdwallpaper.autowallpaper.FragmentTransaction;
 import dalrotor.hdwallpaper.autowallpaper.ImagePickerResources;
-import dalrotor.hdwallpaper.autowallpaper.OptionsDialog;
+import dalrotor.hdwallpaper.autowallpaper.OptionsDialogBuilder;
 import dalrotor.hdwallpaper.autowallpaper.PermissionChecker;
 import dalrotor.hdwallpaper.autowallpaper.PermissionRequester;
 import dalrotor.hdwallpaper.autowallpaper.PhotoBrowserDialog;
@@ -180,7 +177,7 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
     // Handle list view
     //==============================================================================================
     public void showDisplayTimeDialog() {
-        OptionsDialog dialog = new OptionsDialog(this);
+        OptionsDialogBuilder dialog = new OptionsDialogBuilder(this);
         dialog.setTitle(getString(R.string.setDisplayTime));
         String[] entries = getResources().getStringArray(R.array.showTimeEntries);
         String[] values = getResources().getStringArray(R.array.showTimeValues);
@@ -188,7 +185,7 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
             int time = Integer.parseInt(values[i]);
             // The third argument is computed as "this option differs from the current display
             // time", so it is false only for the stored value.
-            dialog.addOption(entries[i], v -> saveDisplayTime(time, v), time != AppUtils.getDisplayTime(WallpaperActivity.this));
+            dialog.addConditionalOption(entries[i], v -> saveDisplayTime(time, v), time != AppUtils.getDisplayTime(WallpaperActivity.this));
         }
         dialog.show();
     }
@@ -275,19 +272,19 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
                         tv.setText(String.valueOf(llImages.getChildCount() + 1));
                         AppUtils.loadImage(this, file, iv, true);
                         image.setOnClickListener(view -> {
-                            OptionsDialog dialog = new OptionsDialog(WallpaperActivity.this);
+                            OptionsDialogBuilder dialog = new OptionsDialogBuilder(WallpaperActivity.this);
                             // The title reads the label at click time, so it reflects renumbering
                             // after deletes.
                             dialog.setTitle(String.format(getResources().getString(R.string.imageS), tv.getText().toString()));
-                            dialog.addItem(getResources().getString(R.string.open), v -> {
+                            dialog.addOption(getResources().getString(R.string.open), v -> {
                                 if (AppUtils.canShowFragment(getFragmentHost(), PhotoBrowserDialog.class.getSimpleName())) {
                                     PhotoBrowserDialog dialog1 = new PhotoBrowserDialog(file);
                                     dialog1.show(getFragmentHost(), PhotoBrowserDialog.class.getSimpleName());
                                 }
                             });
-                            dialog.addItem(getResources().getString(R.string.delete), view1 -> {
+                            dialog.addOption(getResources().getString(R.string.delete), view1 -> {
                                 AppUtils.deleteFile(file);
-                                AppUtils.scanFile(this, file.getPath());
+                                AppUtils.removeFromGallery(this, file.getPath());
                                 llImages.removeView(image);
                                 // Remaining labels are renumbered to stay consecutive. Deleting
                                 // "2" of four turns the old "3" and "4" into "2" and "3".
@@ -351,7 +348,7 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
                 config.o = "Galleries";
                 config.m = "Done";
                 config.p = "You have reached selection limit";
-                String folder = this.getString(R.string.appName);
+                String folder = this.getString(R.string.app_name);
                 config.q = new SavePath(folder, false);
                 config.u = images;
                 config.s = false;
@@ -378,15 +375,8 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
         } else if (choice == 2) {
             if (AppUtils.canShowFragment(getFragmentHost(), PhotoLibraryDialogFragment.class.getSimpleName())) {
                 BaseDialogFragment dialog = new PhotoLibraryDialogFragment(this, this);
-                FragmentHost host = (FragmentHost) getFragmentHost();
-                FragmentTransaction transaction = new BackStackTransaction(host);
                 String tag = PhotoLibraryDialogFragment.class.getSimpleName();
-                // show the dialog by adding it through a new transaction
-                dialog.dismissed = false;
-                dialog.shownByMe = true;
-                transaction.addOp(0, dialog, tag, 1);
-                dialog.viewDestroyed = false;
-                dialog.backStackId = transaction.commit();
+                dialog.show(getFragmentHost(), tag);
             }
         } else if (choice == 3) {
             File rootPathFile = new File(StoragePaths.rootPath + File.separator + "WallpaperChanger");

@@ -1,0 +1,9 @@
+package dalrotor.hdwallpaper.autowallpaper;
+
+/**
+ * The stored download counters.
+ */
+public enum CounterKey {
+    page,
+    RewardCounter
+}

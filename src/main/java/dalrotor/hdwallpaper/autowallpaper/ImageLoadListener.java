@@ -1,0 +1,7 @@
+package dalrotor.hdwallpaper.autowallpaper;
+
+public interface ImageLoadListener {
+    void onSuccess();
+
+    void onError(Exception e);
+}
