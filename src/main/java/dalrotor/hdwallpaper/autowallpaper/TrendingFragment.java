@@ -152,8 +152,8 @@ public class TrendingFragment extends Fragment implements ImageAdapter2.ImageAda
                                     // totalPages is set before the items are added. If totalPage
                                     // is not a number, the exception skips the add and the
                                     // refresh.
-                                    totalPages = Integer.parseInt(new JsonConverter().fromJson(res, ImageListModel.class).totalPage);
-                                    images.addAll(new JsonConverter().fromJson(res, ImageListModel.class).imageList);
+                                    totalPages = Integer.parseInt(new JsonParser().fromJson(res, ImageListModel.class).totalPage);
+                                    images.addAll(new JsonParser().fromJson(res, ImageListModel.class).imageList);
 
                                     imageAdapter.notifyDataSetChanged();
 

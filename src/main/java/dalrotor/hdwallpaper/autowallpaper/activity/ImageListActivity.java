@@ -64,8 +64,8 @@ public class ImageListActivity extends BaseActivity implements ImageAdapter.Imag
                         try {
                             // totalPages is set before the images are appended. A non-numeric
                             // totalPage throws, the catch skips the append, and paging stays off.
-                            totalPages = Integer.parseInt(new JsonParser().parse(content, ImageListModel.class).totalPage);
-                            ArrayList<ImageListModel> catModels = new JsonParser().parse(content, ImageListModel.class).imageList;
+                            totalPages = Integer.parseInt(new JsonParser().fromJson(content, ImageListModel.class).totalPage);
+                            ArrayList<ImageListModel> catModels = new JsonParser().fromJson(content, ImageListModel.class).imageList;
 
                             // Results are appended, never replaced, so a retry adds to what is
                             // already shown.
