@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads RewardItem.
+package dalrotor.hdwallpaper.autowallpaper;
+
+public interface RewardItem {
+    String getType();
+
+    int getAmount();
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads RewardedVideoAdListener.
+package dalrotor.hdwallpaper.autowallpaper;
+
+public interface RewardedAdListener {
+    void onRewardedVideoAdLoaded();
+
+    void onRewardedVideoAdOpened();
+
+    void onRewardedVideoStarted();
+
+    void onRewardedVideoAdClosed();
+
+    void onRewarded(RewardItem reward);
+
+    void onRewardedVideoAdFailedToLoad(int errorCode);
+
+    void onRewardedVideoCompleted();
+}
