@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.internal.measurement.zzae;
+import com.google.common.base.Preconditions;
 
 public final class AnalyticsSettings {
 

@@ -19,17 +19,17 @@ public final class AutoLocationProvider implements LocationSource<LocationInfo> 
     }
 
     @Override
-    public final AsyncResult<LocationInfo> get() {
+    public final Task<LocationInfo> load() {
         if (!LocationFlags.autoCollectByGms.get().booleanValue()) {
             Exception e = new Exception("Auto Collect Location by gms is disabled.");
-            return new CompletedResult.Failed<>(e);
+            return new FutureUtils.Failed<>(e);
         }
         if (!this.enable) {
             Exception e = new Exception("Auto Collect Location is false.");
-            return new CompletedResult.Failed<>(e);
+            return new FutureUtils.Failed<>(e);
         }
         // The lookup is bounded by AUTO_LOCATION_TIMEOUT_MS, in milliseconds, on the given
         // executor. The result is then mapped to LocationInfo on the default executor.
-        return FutureUtils.transform(TimeoutUtils.withTimeout(this.locationProvider.getLocation(this.appInfo), (Long) ClientConfig.instance.flagValues.get(ConfigFlags.AUTO_LOCATION_TIMEOUT_MS), TimeUnit.MILLISECONDS, this.executor), LocationInfo::new, AdExecutors.DEFAULT);
+        return FutureUtils.transform(FutureUtils.withTimeout(this.locationProvider.getLocation(this.appInfo), (Long) ClientConfig.instance.flagValues.get(ConfigFlags.AUTO_LOCATION_TIMEOUT_MS), TimeUnit.MILLISECONDS, this.executor), LocationInfo::new, AdExecutors.DEFAULT);
     }
 }

@@ -3,20 +3,20 @@ package dalrotor.hdwallpaper.autowallpaper;
 /**
  * Every callback is a no-op; subclasses override only the events they need.
  */
-public class EmptyTransitionListener implements ViewTransition.Listener {
+public class EmptyTransitionListener implements Transition.TransitionListener {
     @Override
-    public void onTransitionStart(ViewTransition transition) {
+    public void onTransitionStart(Transition transition) {
     }
 
     @Override
-    public void onTransitionEnd(ViewTransition transition) {
+    public void onTransitionEnd(Transition transition) {
     }
 
     @Override
-    public void onTransitionPause(ViewTransition transition) {
+    public void onTransitionPause(Transition transition) {
     }
 
     @Override
-    public void onTransitionResume(ViewTransition transition) {
+    public void onTransitionResume(Transition transition) {
     }
 }

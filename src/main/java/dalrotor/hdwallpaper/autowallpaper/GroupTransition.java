@@ -306,7 +306,7 @@ public class GroupTransition extends Transition {
       }
 
       if((changeFlags & 2) != 0) {
-         transition.setPropagation(null);
+         transition.setPropagation(propagation);
       }
 
       if((changeFlags & 4) != 0) {
@@ -380,7 +380,7 @@ public class GroupTransition extends Transition {
       }
 
       @Override
-      public void onStart(Transition transition) {
+      public void onTransitionStart(Transition transition) {
          GroupTransition group = this.owner;
          // The started flag makes the group report start once, on the first child start.
          if(!group.started) {

@@ -3,13 +3,13 @@ package dalrotor.hdwallpaper.autowallpaper;
 /**
  * Holds one listener fixed at construction; the final field cannot be swapped.
  */
-public class ListenerHolder {
-    public final Listener listener;
+public class ListenerHolder<T> {
+    public final T listener;
 
     public interface Listener {
     }
 
-    public ListenerHolder(Listener listener) {
+    public ListenerHolder(T listener) {
         this.listener = listener;
     }
 }

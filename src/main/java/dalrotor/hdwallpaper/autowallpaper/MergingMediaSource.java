@@ -12,11 +12,11 @@ public final class MergingMediaSource implements MediaSource {
     public final EventDispatcher eventDispatcher;
 
 
-    public SourceMergeException sourceError;
+    public MergeException sourceError;
     public int primaryIndex;
     public Object manifest;
     public TimelineCallback listener;
-    public Timeline currentSource;
+    public MediaTimeline currentSource;
 
     public MergingMediaSource(MediaSource... children) {
         this.children = children;
@@ -37,7 +37,7 @@ public final class MergingMediaSource implements MediaSource {
             final int index = i;
             // Children are always prepared with dynamic source changes off, whatever the caller
             // passed.
-            children[i].prepareSource(mediaSource, false, new ChildSourceCallback(this, index));
+            children[i].prepareSource(mediaSource, false, new PeriodPreparedCallback(this, index));
         }
 
     }

@@ -25,6 +25,6 @@ public final class PackageInfoLoader implements LocationSource<PackageSignals> {
     public final Task<PackageSignals> load() {
         // Any Throwable from the fetch or the PackageSignals mapping goes to PackageInfoFallback.
         // The mapping and the fallback both run on executor.
-        return FutureCatching.catching(FutureTransforms.transform(client.fetch(packageName, packageInfo), PackageSignals::new, executor), Throwable.class, new PackageInfoFallback(this), executor);
+        return FutureUtils.catching(FutureUtils.transform(client.fetch(packageName, packageInfo), PackageSignals::new, executor), Throwable.class, new PackageInfoFallback(this), executor);
     }
 }

@@ -5,17 +5,17 @@ package dalrotor.hdwallpaper.autowallpaper;
  * child has reported without error.
  */
 public final class PeriodPreparedCallback implements TimelineCallback {
-    public final MergingSource mediaSource;
+    public final MergingMediaSource mediaSource;
     public final int mediaSourceIndex;
 
-    public PeriodPreparedCallback(MergingSource mergingSource, int index) {
+    public PeriodPreparedCallback(MergingMediaSource mergingSource, int index) {
         this.mediaSource = mergingSource;
         this.mediaSourceIndex = index;
     }
 
     @Override
     public final void onTimelineChanged(MediaTimeline timeline, Object manifest) {
-        MergingSource mergingSource = this.mediaSource;
+        MergingMediaSource mergingSource = this.mediaSource;
         int index = this.mediaSourceIndex;
         // Validation runs only while no error is recorded, so the first error sticks and blocks
         // all later reporting.

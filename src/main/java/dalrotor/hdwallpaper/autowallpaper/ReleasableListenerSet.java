@@ -5,7 +5,7 @@ import java.util.Set;
 public final class ReleasableListenerSet extends ListenerSet<Releasable> {
     public boolean released = false;
 
-    public ReleasableListenerSet(Set<ListenerEntry<Releasable>> set) {
+    public ReleasableListenerSet(Set<ListenerHolder<Releasable>> set) {
         super(set);
     }
 
@@ -15,7 +15,7 @@ public final class ReleasableListenerSet extends ListenerSet<Releasable> {
      */
     public final synchronized void release() {
         if (!this.released) {
-            notifyListeners(Releasable::release);
+            dispatch(Releasable::release);
             this.released = true;
         }
     }

@@ -6,13 +6,13 @@ import android.content.Context;
  * Builds a new RequestHandler on every get() and asks each provider at that moment. No instance is
  * cached here.
  */
-public final class RequestHandlerFactory implements Factory {
-  public final Provider<AppConfig> configProvider;
-  public final Provider<Context> contextProvider;
-  public final Provider<String> keyProvider;
-  public final Provider<TaskClient> dependencyProvider;
+public final class RequestHandlerFactory implements InstanceFactory {
+  public final InstanceProvider<AppConfig> configProvider;
+  public final InstanceProvider<Context> contextProvider;
+  public final InstanceProvider<String> keyProvider;
+  public final InstanceProvider<TaskClient> dependencyProvider;
 
-  public RequestHandlerFactory(Provider<AppConfig> configProvider, Provider<Context> contextProvider, Provider<String> keyProvider, Provider<TaskClient> dependencyProvider) {
+  public RequestHandlerFactory(InstanceProvider<AppConfig> configProvider, InstanceProvider<Context> contextProvider, InstanceProvider<String> keyProvider, InstanceProvider<TaskClient> dependencyProvider) {
     this.configProvider = configProvider;
     this.contextProvider = contextProvider;
     this.keyProvider = keyProvider;

@@ -1,16 +1,18 @@
 package dalrotor.hdwallpaper.autowallpaper;
 
+import com.google.common.base.Preconditions;
+
 import java.util.concurrent.Executor;
 
 /**
  * Builds a new ExecutorBinding on every get(), asking the task runner provider before the executor
  * provider each time.
  */
-public final class SchedulerFactory implements Factory {
-    public final Provider<TaskRunner> sourceProvider;
-    public final Provider<Executor> executorProvider;
+public final class SchedulerFactory implements InstanceFactory {
+    public final InstanceProvider<TaskRunner> sourceProvider;
+    public final InstanceProvider<Executor> executorProvider;
 
-    public SchedulerFactory(Provider<TaskRunner> provider, Provider<Executor> provider2) {
+    public SchedulerFactory(InstanceProvider<TaskRunner> provider, InstanceProvider<Executor> provider2) {
         this.sourceProvider = provider;
         this.executorProvider = provider2;
     }
@@ -21,7 +23,7 @@ public final class SchedulerFactory implements Factory {
         Executor executor = this.executorProvider.get();
         ExecutorBinding binding = new ExecutorBinding<>(taskRunner, executor);
         // The binding was just constructed, so this check never fails.
-        CommonUtils.checkNotNull(binding, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(binding, "Cannot return null from a non-@Nullable @Provides method");
         return binding;
     }
 }

@@ -17,6 +17,6 @@ public final class ServiceConnectedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ServiceClient.onServiceConnectionChanged(this.serviceConnector.client, this.componentName);
+        RemoteClient.onServiceConnectionChanged(this.serviceConnector.client, this.componentName);
     }
 }

@@ -1,5 +1,7 @@
 package dalrotor.hdwallpaper.autowallpaper;
 
+import com.google.common.base.Preconditions;
+
 public final class ServiceConnectionTask implements Runnable {
   public final ServiceConnector owner;
   public final RemoteService service;
@@ -20,7 +22,7 @@ public final class ServiceConnectionTask implements Runnable {
         RemoteClient client = this.owner.client;
         RemoteService service = this.service;
         client.checkThread();
-        Checks.checkNotNull(service);
+        Preconditions.checkNotNull(service);
         // The service is stored before onConnected and processPending, so queued work sees it.
         client.service = service;
         client.onConnected();

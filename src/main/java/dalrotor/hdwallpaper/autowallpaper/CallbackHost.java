@@ -1,0 +1,6 @@
+package dalrotor.hdwallpaper.autowallpaper;
+
+public interface CallbackHost {
+    interface Callback {
+    }
+}

@@ -1,0 +1,7 @@
+package dalrotor.hdwallpaper.autowallpaper;
+
+public class ConfigResolutionException extends Exception {
+    public ConfigResolutionException(String message) {
+        super(message);
+    }
+}

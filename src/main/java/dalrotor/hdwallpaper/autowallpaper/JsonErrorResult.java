@@ -1,0 +1,7 @@
+package dalrotor.hdwallpaper.autowallpaper;
+
+public class JsonErrorResult extends Exception {
+    public JsonErrorResult(String message) {
+        super(message);
+    }
+}

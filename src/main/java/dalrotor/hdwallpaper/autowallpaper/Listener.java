@@ -1,0 +1,4 @@
+package dalrotor.hdwallpaper.autowallpaper;
+
+public interface Listener {
+}

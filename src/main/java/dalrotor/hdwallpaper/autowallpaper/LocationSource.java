@@ -1,0 +1,8 @@
+package dalrotor.hdwallpaper.autowallpaper;
+
+/**
+ * A source that loads its signal as a task.
+ */
+public interface LocationSource<T> {
+    Task<T> load();
+}

@@ -1,0 +1,5 @@
+package dalrotor.hdwallpaper.autowallpaper;
+
+public class PropertySource {
+    public Object property;
+}

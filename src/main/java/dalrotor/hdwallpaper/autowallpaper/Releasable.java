@@ -1,0 +1,5 @@
+package dalrotor.hdwallpaper.autowallpaper;
+
+public interface Releasable {
+    void release();
+}

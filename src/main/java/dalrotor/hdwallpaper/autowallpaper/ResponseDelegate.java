@@ -1,0 +1,8 @@
+package dalrotor.hdwallpaper.autowallpaper;
+
+import java.util.List;
+import java.util.Map;
+
+public interface ResponseDelegate {
+    void handleResponse(String name, int status, Throwable error, byte[] body, Map<String, List<String>> headers);
+}
