@@ -28,7 +28,7 @@ import dalrotor.hdwallpaper.autowallpaper.utils.MyApplication;
  * category, currentPage and totalPages are static, so every instance shares them.
  */
 @SuppressLint({"ValidFragment"})
-public class LatestFragment extends Fragment implements ImageAdapter2.Callback {
+public class LatestFragment extends Fragment implements ImageAdapter2.ImageAdapterListener {
     public static String category;
     public static int currentPage = 1;
     public static int totalPages = 0;
@@ -41,7 +41,7 @@ public class LatestFragment extends Fragment implements ImageAdapter2.Callback {
     public ImageAdapter2 adapter;
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         View view = inflater.inflate(R.layout.fragment_latest, group, false);
         TextView title = (TextView) view.findViewById(R.id.tv_Title);
 
@@ -49,7 +49,7 @@ public class LatestFragment extends Fragment implements ImageAdapter2.Callback {
         retryButton = (Button) view.findViewById(R.id.tryagain);
         // Must be set before loadCategory and onLoadMore, which append it to the URL.
         category = "latest";
-        activity = g();
+        activity = getActivity();
 
         try {
             title.setText("Latest");
@@ -58,12 +58,12 @@ public class LatestFragment extends Fragment implements ImageAdapter2.Callback {
         }
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_ImageListLatest);
-        final GridLayoutManager gridLayoutManager = new GridLayoutManager(g(), 2);
+        final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         if (MyApplication.preferences.getBoolean("wall_status", false)) {
             // every ninth cell spans the full row
-            gridLayoutManager.N = new GridLayoutManager.c() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int f(int position) {
+                public int getSpanSize(int position) {
                     // Positions 8, 17, 26 and so on return 2, filling both columns.
                     if ((position + 1) % 9 == 0) {
                         return 2;
@@ -71,16 +71,16 @@ public class LatestFragment extends Fragment implements ImageAdapter2.Callback {
                         return 1;
                     }
                 }
-            };
+            });
         }
 
         recyclerView.setLayoutManager(gridLayoutManager);
-        adapter = new ImageAdapter2(imageList, g(), this, "Latest");
+        adapter = new ImageAdapter2(imageList, getActivity(), this, "Latest");
         // Same preference as the span rule, so the full-width cells and the ad-wrapped adapter are
         // normally on or off together.
         if (MyApplication.preferences.getBoolean("wall_status", false)) {
-            NativeAdAdapter.Builder builder = NativeAdAdapter.Builder.create(u(R.string.fb_native), adapter);
-            builder.config.adInterval = 8;
+            NativeAdAdapter.Builder builder = NativeAdAdapter.Builder.create(getString(R.string.fb_native), adapter);
+            builder.params.adItemInterval = 8;
             NativeAdAdapter adapter2 = builder.build();
             recyclerView.setAdapter(adapter2);
         } else {
@@ -120,18 +120,18 @@ public class LatestFragment extends Fragment implements ImageAdapter2.Callback {
     }
 
     @Override
-    public void F() {
-        E = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void K() {
-        adapter.a.b();
-        E = true;
+    public void onResume() {
+        adapter.notifyDataSetChanged();
+        super.onResume();
     }
 
     @Override
-    public void startIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
         MyApplication.openActivity(intent, activity);
     }
 
@@ -161,7 +161,7 @@ public class LatestFragment extends Fragment implements ImageAdapter2.Callback {
                             // Appends, so pages accumulate. A null list throws here and the items
                             // stay unchanged.
                             imageList.addAll(temp);
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

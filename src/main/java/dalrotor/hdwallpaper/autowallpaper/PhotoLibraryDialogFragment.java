@@ -136,7 +136,7 @@ public class PhotoLibraryDialogFragment extends BaseDialogFragment implements Ph
 
             // The folder can still hold only directories or non-image files, so the grid may end
             // up empty even here.
-            if (adapter.getCount() == 0) {
+            if (adapter.getItemCount() == 0) {
                 recyclerView.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             } else {
@@ -164,7 +164,7 @@ public class PhotoLibraryDialogFragment extends BaseDialogFragment implements Ph
      */
     public void removePhoto(int position) {
         photos.remove(position);
-        adapter.observers.notifyChanged();
+        adapter.notifyDataSetChanged();
         ((WallpaperActivity) listener).loadImages();
     }
 
@@ -182,7 +182,7 @@ public class PhotoLibraryDialogFragment extends BaseDialogFragment implements Ph
             photos.get(i).isDisplaySize = PreferenceStore.isPhotoSizeShown(activity);
         }
 
-        adapter.observers.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -197,7 +197,7 @@ public class PhotoLibraryDialogFragment extends BaseDialogFragment implements Ph
 
         // Removing the list from itself empties it.
         photos.removeAll(photos);
-        adapter.observers.notifyChanged();
+        adapter.notifyDataSetChanged();
         ((WallpaperActivity) listener).refreshImages();
     }
 
@@ -209,7 +209,7 @@ public class PhotoLibraryDialogFragment extends BaseDialogFragment implements Ph
         AppUtils.deleteFile(new File(photos.get(position).path));
         AppUtils.removeFromGallery(activity, photos.get(position).path);
         photos.remove(position);
-        adapter.observers.notifyChanged();
+        adapter.notifyDataSetChanged();
         ((WallpaperActivity) listener).refreshImages();
     }
 

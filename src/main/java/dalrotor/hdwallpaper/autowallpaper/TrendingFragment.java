@@ -73,7 +73,7 @@ public class TrendingFragment extends Fragment implements ImageAdapter2.ImageAda
         imageRecyclerView.setLayoutManager(imageLayoutManager);
         imageAdapter = new ImageAdapter2(images, getActivity(), this, "Trending");
         if (MyApplication.preferences.getBoolean("wall_status", false)) {
-            NativeAdAdapter.Builder builder = NativeAdAdapter.Builder.with(getString(R.string.fb_native), imageAdapter);
+            NativeAdAdapter.Builder builder = NativeAdAdapter.Builder.create(getString(R.string.fb_native), imageAdapter);
             // Puts one ad after every 8 items. This only runs when wall_status is true.
             builder.params.adItemInterval = 8;
             NativeAdAdapter mNativeAdAdapter = builder.build();

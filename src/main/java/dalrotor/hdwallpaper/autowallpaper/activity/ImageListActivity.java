@@ -152,7 +152,7 @@ public class ImageListActivity extends BaseActivity implements ImageAdapter.Imag
 
 
         NativeAdAdapter.Builder builder = NativeAdAdapter.Builder.create(getString(R.string.fb_native), adapter);
-        builder.params.interval = 8;
+        builder.params.adItemInterval = 8;
         NativeAdAdapter nativeAdAdapter = builder.build();
 
         recyclerView.setAdapter(nativeAdAdapter);
@@ -163,7 +163,7 @@ public class ImageListActivity extends BaseActivity implements ImageAdapter.Imag
 
         recyclerView.addOnScrollListener(new EndlessScrollListener(manager) {
             @Override
-            public void onScrolled(int firstVisibleItemPosition) {
+            public void onPositionChanged(int firstVisibleItemPosition) {
                 // With two columns, position 6 is the start of the fourth row.
                 if (firstVisibleItemPosition >= 6) {
                     topScrollButton.setVisibility(View.VISIBLE);

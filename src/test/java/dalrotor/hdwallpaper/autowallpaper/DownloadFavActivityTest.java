@@ -1,0 +1,80 @@
+package dalrotor.hdwallpaper.autowallpaper;
+
+import static dalrotor.hdwallpaper.autowallpaper.SimpleImageActivityTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import dalrotor.hdwallpaper.autowallpaper.activity.DownloadFavActivity;
+import dalrotor.hdwallpaper.autowallpaper.activity.SimpleImageActivity;
+import dalrotor.hdwallpaper.autowallpaper.model.ImageListModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadFavActivityTest {
+
+    static DownloadFavActivity open(String select) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadFavActivity.class).putExtra("select", select);
+        return Robolectric.buildActivity(DownloadFavActivity.class, intent).setup().get();
+    }
+
+    static GridView grid(DownloadFavActivity activity) {
+        return (GridView) ((ViewGroup) activity.findViewById(R.id.frame_container)).getChildAt(0);
+    }
+
+    static void tap(GridView grid, int position) {
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+    }
+
+    @Test
+    public void downloadsListsTheSavedWallpapersAndOpensOne() throws Exception {
+        ArrayList<ImageListModel> images = page(false);
+        SimpleImageActivity viewer = start(images, 0);
+        download(viewer, R.id.iv_Download, R.id.ll_4K);
+        download(viewer, R.id.iv_Download, R.id.ll_HD);
+        DownloadFavActivity activity = open("download");
+        assertEquals("Downloads", ((TextView) activity.findViewById(R.id.iv_Header)).getText().toString());
+        GridView grid = grid(activity);
+        assertEquals(2, grid.getCount());
+        tap(grid, 1);
+        TestSupport.idleUntil(() -> true);
+        PhotoBrowserDialog dialog = (PhotoBrowserDialog) activity.getSupportFragmentManager().findFragmentByTag("PhotoBrowserDialog");
+        assertEquals(grid.getItemAtPosition(1), dialog.file);
+        assertTrue(((File) grid.getItemAtPosition(1)).getName().matches(".*_u?hd\\.jpg"));
+        activity.findViewById(R.id.back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void favouritesListsTheFavouritesAndOpensTheViewerOnOne() throws Exception {
+        ArrayList<ImageListModel> images = page(false);
+        SimpleImageActivity viewer = start(images, 0);
+        viewer.findViewById(R.id.iv_Favourite).performClick();
+        viewer.viewPager.setCurrentItem(2);
+        viewer.findViewById(R.id.iv_Favourite).performClick();
+        DownloadFavActivity activity = open("favourite");
+        assertEquals("Favourites", ((TextView) activity.findViewById(R.id.iv_Header)).getText().toString());
+        GridView grid = grid(activity);
+        assertEquals(2, grid.getCount());
+        tap(grid, 1);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SimpleImageActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("POS", 0));
+        ArrayList<ImageListModel> list = (ArrayList<ImageListModel>) intent.getBundleExtra("BUNDLE").getSerializable("ARRAYLIST");
+        assertEquals(images.get(2).ID, list.get(1).ID);
+        SimpleImageActivity opened = Robolectric.buildActivity(SimpleImageActivity.class, intent).setup().get();
+        assertEquals(1, opened.viewPager.getCurrentItem());
+    }
+}
