@@ -25,7 +25,7 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.Catego
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_category, container, false);
+        RecyclerView recyclerView = (RecyclerView) inflater.inflate(R.layout.fragment_list, container, false);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         CategoryAdapter adapter = new CategoryAdapter(getActivity(), categories, this);
         recyclerView.setAdapter(adapter);

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,9 +68,9 @@ public class DownloadFavActivityTest {
         viewer.findViewById(R.id.iv_Favourite).performClick();
         DownloadFavActivity activity = open("favourite");
         assertEquals("Favourites", ((TextView) activity.findViewById(R.id.iv_Header)).getText().toString());
-        GridView grid = grid(activity);
-        assertEquals(2, grid.getCount());
-        tap(grid, 1);
+        RecyclerView grid = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.frame_container)).getChildAt(0);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SimpleImageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("POS", 0));
