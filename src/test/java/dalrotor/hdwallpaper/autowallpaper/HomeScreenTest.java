@@ -66,10 +66,7 @@ public class HomeScreenTest {
         View cell = grid.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("City", ((TextView) cell.findViewById(R.id.tv_CategoryName)).getText());
         ImageView thumbnail = cell.findViewById(R.id.iv_Category);
-        for (int i = 0; i < 500 && thumbnail.getDrawable() == null; i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
+        TestSupport.idleUntil(() -> thumbnail.getDrawable() != null);
         assertNotNull(thumbnail.getDrawable());
         cell.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,7 +29,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -103,11 +101,7 @@ public class SimpleImageActivityTest {
         assertEquals(images.size(), activity.viewPager.getAdapter().getCount());
         assertEquals(1, activity.viewPager.getCurrentItem());
         ImageView page = (ImageView) activity.viewPager.getChildAt(0);
-        // Picasso hands loaded images over after a 200 ms delay: move the clock on while waiting.
-        TestSupport.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return page.getDrawable() != null;
-        });
+        TestSupport.idleUntil(() -> page.getDrawable() != null);
         page.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
         page.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 400));
         page.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 450));
