@@ -27,10 +27,6 @@ public class FullScreenAd {
         this.listener = listener;
     }
 
-    public boolean isLoaded() {
-        return false;
-    }
-
     public void show() {
     }
 }

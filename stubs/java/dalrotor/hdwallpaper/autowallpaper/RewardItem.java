@@ -2,7 +2,4 @@
 package dalrotor.hdwallpaper.autowallpaper;
 
 public interface RewardItem {
-    String getType();
-
-    int getAmount();
 }

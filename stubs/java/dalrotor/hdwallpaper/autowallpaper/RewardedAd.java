@@ -23,10 +23,6 @@ public class RewardedAd implements AdProvider {
         });
     }
 
-    public boolean isLoaded() {
-        return false;
-    }
-
     public void show() {
     }
 

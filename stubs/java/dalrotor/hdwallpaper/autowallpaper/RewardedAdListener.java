@@ -4,15 +4,9 @@ package dalrotor.hdwallpaper.autowallpaper;
 public interface RewardedAdListener {
     void onRewardedVideoAdLoaded();
 
-    void onRewardedVideoAdOpened();
-
-    void onRewardedVideoStarted();
-
     void onRewardedVideoAdClosed();
 
     void onRewarded(RewardItem reward);
 
     void onRewardedVideoAdFailedToLoad(int errorCode);
-
-    void onRewardedVideoCompleted();
 }

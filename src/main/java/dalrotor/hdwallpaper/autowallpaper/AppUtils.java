@@ -106,11 +106,17 @@ public final class AppUtils {
 
     public static void copyFile(File source, File target) {
         target.getParentFile().mkdirs();
-        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
+        try {
+            // A file copied onto itself stays whole: opening it for writing would empty it.
+            if (source.getCanonicalFile().equals(target.getCanonicalFile())) {
+                return;
+            }
+            try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, read);
+                }
             }
         } catch (IOException e) {
             Log.e("AppUtils", "copy failed: " + source, e);

@@ -27,12 +27,4 @@ public class BannerAdListener implements AdListener {
     public void onAdLoaded(Ad ad) {
         container.addView((View) ad);
     }
-
-    @Override
-    public void onAdClicked(Ad ad) {
-    }
-
-    @Override
-    public void onLoggingImpression(Ad ad) {
-    }
 }

@@ -6,7 +6,7 @@ package dalrotor.hdwallpaper.autowallpaper;
 public final class ConfigValue<T> {
     public final String key;
 
-    ConfigValue(String key, T defaultValue) {
+    public ConfigValue(String key, T defaultValue) {
         this.key = key;
         ClientConfig.instance.flagValues.put(key, defaultValue);
     }

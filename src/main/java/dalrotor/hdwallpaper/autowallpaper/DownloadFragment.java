@@ -25,10 +25,10 @@ public class DownloadFragment extends Fragment {
         GridView grid = (GridView) inflater.inflate(R.layout.fragment_grid, container, false);
         File[] saved = new File(StoragePaths.rootPath, getString(R.string.app_name)).listFiles((dir, name) -> name.endsWith(".jpg"));
         List<File> files = saved == null ? new ArrayList<>() : Arrays.asList(saved);
-        grid.setAdapter(new ArrayAdapter<File>(requireContext(), R.layout.item_grid_image, files) {
+        grid.setAdapter(new ArrayAdapter<File>(requireContext(), R.layout.item_image, files) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                ImageView image = (ImageView) (convertView != null ? convertView : inflater.inflate(R.layout.item_grid_image, parent, false));
+                ImageView image = (ImageView) (convertView != null ? convertView : inflater.inflate(R.layout.item_image, parent, false));
                 AppUtils.loadImage(getContext(), getItem(position), image, true);
                 return image;
             }

@@ -3,7 +3,7 @@ package dalrotor.hdwallpaper.autowallpaper;
 import android.view.View;
 
 /**
- * Touch handling of a zoomable image; its taps are reported to an OnViewTapListener.
+ * Holds the listener type for taps on an image view.
  */
 public class ImageTouchAttacher {
 

@@ -16,7 +16,7 @@ public final class Logger {
     public final class Channel {
         public final int priority;
 
-        Channel(int priority) {
+        public Channel(int priority) {
             this.priority = priority;
         }
 

@@ -21,14 +21,6 @@ public class RewardedAdCallback implements RewardedAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdOpened() {
-    }
-
-    @Override
-    public void onRewardedVideoStarted() {
-    }
-
-    @Override
     public void onRewardedVideoAdClosed() {
         activity.progressDialog.dismiss();
     }
@@ -44,9 +36,5 @@ public class RewardedAdCallback implements RewardedAdListener {
     public void onRewardedVideoAdFailedToLoad(int errorCode) {
         activity.progressDialog.dismiss();
         Toast.makeText(activity, "No video available now, please try again later", Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public void onRewardedVideoCompleted() {
     }
 }

@@ -10,7 +10,7 @@ public class Task<T> extends AbstractFuture<T> {
     /**
      * A task that completes as the given future does.
      */
-    static <T> Task<T> of(ListenableFuture<T> future) {
+    public static <T> Task<T> of(ListenableFuture<T> future) {
         Task<T> task = new Task<>();
         task.setFuture(future);
         return task;

@@ -29,6 +29,11 @@ public class ZoomTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         view = v;
-        return detector.onTouchEvent(event);
+        // The pinch is measured in the parent's coordinates, which do not move with the scale.
+        MotionEvent unscaled = MotionEvent.obtain(event);
+        unscaled.transform(v.getMatrix());
+        boolean handled = detector.onTouchEvent(unscaled);
+        unscaled.recycle();
+        return handled;
     }
 }

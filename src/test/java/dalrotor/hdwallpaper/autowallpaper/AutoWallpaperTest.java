@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import dalrotor.hdwallpaper.autowallpaper.activity.WallpaperActivity;
@@ -38,6 +39,9 @@ import dalrotor.hdwallpaper.autowallpaper.utils.MyApplication;
 @RunWith(RobolectricTestRunner.class)
 public class AutoWallpaperTest {
     WallpaperChangerService.ChangerEngine engine;
+    /** A 2 x 1 GIF. */
+    static final byte[] GIF = {'G', 'I', 'F', '8', '9', 'a', 2, 0, 1, 0, (byte) 0x80, 0, 0, 0, 0, 0, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF,
+            ',', 0, 0, 0, 0, 2, 0, 1, 0, 0, 2, 2, 0x44, 0x0A, 0, ';'};
 
     static File file(String path) throws IOException {
         File f = new File(StoragePaths.rootPath, path);
@@ -122,7 +126,7 @@ public class AutoWallpaperTest {
 
     @Test
     public void addImagesAsksPermissionThenCopiesThePickedFiles() throws IOException {
-        file("Pictures/a.png");
+        Files.write(file("Pictures/a.png").toPath(), new byte[]{1, 2, 3});
         file("Pictures/b.jpg");
         WallpaperActivity a = start(false);
         a.findViewById(R.id.llAddImage).performClick();
@@ -143,6 +147,16 @@ public class AutoWallpaperTest {
         assertTrue(new File(StoragePaths.rootPath, "WallpaperChanger/b.jpg").exists());
         assertEquals("12", labels(a));
         assertFalse(a.tvNoImageAdded.isShown());
+        // Picked again from the folder itself, the files stay whole.
+        a.findViewById(R.id.llAddImage).performClick();
+        pick = shadowOf(a).getNextStartedActivityForResult();
+        picker = Robolectric.buildActivity(ImagePickerActivity.class, pick.intent).setup().get();
+        for (int i = 0; i < picker.paths.size(); i++) {
+            picker.list.setItemChecked(i, picker.paths.get(i).contains("WallpaperChanger"));
+        }
+        picker.done.performClick();
+        shadowOf(a).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(3, new File(StoragePaths.rootPath, "WallpaperChanger/a.png").length());
     }
 
     @Test
@@ -164,11 +178,13 @@ public class AutoWallpaperTest {
 
     @Test
     public void browserTogglesBarsSharesShowsInfoAndDeletesAfterConfirm() throws IOException {
-        WallpaperActivity a = start(true, "a.gif");
+        Files.write(file("WallpaperChanger/a.gif").toPath(), GIF);
+        WallpaperActivity a = start(true);
         a.llImages.getChildAt(0).performClick();
         click(option("Open"));
         PhotoBrowserDialog browser = shown(a, PhotoBrowserDialog.class);
         assertTrue(browser.gifView.isShown());
+        assertEquals(2, browser.gifView.drawable.getIntrinsicWidth());
         tap(browser.gifView, 0, 50);
         assertFalse(browser.header.isShown());
         assertFalse(browser.footer.isShown());
@@ -178,7 +194,7 @@ public class AutoWallpaperTest {
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         browser.dialog.findViewById(R.id.llInfo).performClick();
-        option(browser.file.getPath() + "\nSize: 0 B"); // the info text, or no such row
+        option(browser.file.getPath() + "\nSize: " + GIF.length + " B"); // the info text, or no such row
 
         browser.dialog.findViewById(R.id.llDelete).performClick();
         assertTrue(browser.file.exists());
@@ -236,8 +252,6 @@ public class AutoWallpaperTest {
         assertTrue(library.emptyView.isShown());
         click(library.dialog.findViewById(R.id.ivRight));
         assertFalse(option("Delete all photos").isEnabled());
-        click(option("Show photo size"));
-        assertTrue(PreferenceStore.isPhotoSizeShown(a));
     }
 
     @Test

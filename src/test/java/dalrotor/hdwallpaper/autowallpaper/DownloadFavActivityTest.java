@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,9 +28,9 @@ import dalrotor.hdwallpaper.autowallpaper.model.ImageListModel;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadFavActivityTest {
 
-    static DownloadFavActivity open(String select) {
+    static ActivityController<DownloadFavActivity> open(String select) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownloadFavActivity.class).putExtra("select", select);
-        return Robolectric.buildActivity(DownloadFavActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DownloadFavActivity.class, intent).setup();
     }
 
     static GridView grid(DownloadFavActivity activity) {
@@ -46,7 +47,7 @@ public class DownloadFavActivityTest {
         SimpleImageActivity viewer = start(images, 0);
         download(viewer, R.id.iv_Download, R.id.ll_4K);
         download(viewer, R.id.iv_Download, R.id.ll_HD);
-        DownloadFavActivity activity = open("download");
+        DownloadFavActivity activity = open("download").get();
         assertEquals("Downloads", ((TextView) activity.findViewById(R.id.iv_Header)).getText().toString());
         GridView grid = grid(activity);
         assertEquals(2, grid.getCount());
@@ -66,7 +67,8 @@ public class DownloadFavActivityTest {
         viewer.findViewById(R.id.iv_Favourite).performClick();
         viewer.viewPager.setCurrentItem(2);
         viewer.findViewById(R.id.iv_Favourite).performClick();
-        DownloadFavActivity activity = open("favourite");
+        ActivityController<DownloadFavActivity> controller = open("favourite");
+        DownloadFavActivity activity = controller.get();
         assertEquals("Favourites", ((TextView) activity.findViewById(R.id.iv_Header)).getText().toString());
         RecyclerView grid = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.frame_container)).getChildAt(0);
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -78,5 +80,8 @@ public class DownloadFavActivityTest {
         assertEquals(images.get(2).ID, list.get(1).ID);
         SimpleImageActivity opened = Robolectric.buildActivity(SimpleImageActivity.class, intent).setup().get();
         assertEquals(1, opened.viewPager.getCurrentItem());
+        opened.findViewById(R.id.iv_Favourite).performClick();
+        controller.pause().resume();
+        assertEquals(1, grid.getAdapter().getItemCount());
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,7 +49,10 @@ public class ImageListTest {
     public void categoryImagesPageInUpToTheLastPageAndATapOpensTheViewer() throws Exception {
         ImageListActivity list = open("nature");
         TestSupport.idleUntil(() -> list.images.size() == 8);
-        assertEquals("Nature", ((TextView) list.findViewById(R.id.iv_Header)).getText());
+        TextView header = list.findViewById(R.id.iv_Header);
+        assertEquals("Nature", header.getText());
+        assertEquals(Color.WHITE, header.getCurrentTextColor());
+        assertEquals(list.getColor(R.color.colorPrimary), ((ColorDrawable) ((View) header.getParent()).getBackground()).getColor());
         assertEquals(2, list.currentPage);
         assertEquals(2, list.pendingImages.size());
         list.recyclerView.findViewHolderForAdapterPosition(3).itemView.performClick();

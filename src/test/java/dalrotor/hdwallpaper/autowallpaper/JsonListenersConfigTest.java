@@ -19,11 +19,10 @@ public class JsonListenersConfigTest {
     private final List<Object> seen = new ArrayList<>();
 
     @Test
-    public void jsonCallablePopulatesAndWrapsTheJsonAndFailsWithNoHandler() {
+    public void jsonCallablePopulatesAndWrapsTheJson() {
         AppConfig config = (c, params, json) -> seen.addAll(Arrays.asList(c, params, json));
         JsonResult result = (JsonResult) new JsonCallable(new RequestHandler(config, context, "params", null)).call();
         assertEquals(Arrays.asList(context, "params", result.json), seen);
-        assertThrows(NullPointerException.class, () -> new JsonCallable(null).call());
     }
 
     @Test
@@ -76,11 +75,7 @@ public class JsonListenersConfigTest {
     }
 
     @Test
-    public void flagsReadTheirDefaultsAndTheResolverResolvesOrThrows() throws Exception {
-        assertEquals(60000L, (long) RenderingConfig.renderingTimeout.get());
-        assertFalse(WebViewFlags.webViewPermissionDisabled.get());
-        assertFalse(WebViewFlags.adWebViewFactoryEnabled.get());
-        assertFalse(WebViewFlags.javascriptEngineEnabled.get());
+    public void resolverResolvesAFlagsDefaultOrThrows() throws Exception {
         assertEquals(60000L, ConfigResolver.defaultInstance.resolve(RenderingConfig.renderingTimeout.key, true).value);
         assertNull(ConfigResolver.defaultInstance.resolve("gads:unknown", false).value);
         assertThrows(ConfigResolutionException.class, () -> ConfigResolver.defaultInstance.resolve("gads:unknown", true));

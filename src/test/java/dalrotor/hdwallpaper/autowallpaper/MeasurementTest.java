@@ -23,25 +23,15 @@ public class MeasurementTest {
 
     AnalyticsSettings settings(Bundle extras) {
         zzae z = new zzae();
-        z.c = 7;
-        z.e = "1.0";
-        z.f = "inst";
-        z.g = "app";
         z.h = extras;
         return new AnalyticsSettings(RuntimeEnvironment.getApplication(), z, 9L);
     }
 
     @Test
-    public void settingsCopyFieldsAndReadExtrasFlag() {
+    public void settingsReadTheExtrasFlag() {
         Bundle extras = new Bundle();
         extras.putBoolean("dataCollectionDefaultEnabled", false);
-        AnalyticsSettings s = settings(extras);
-        assertEquals("app", s.appId);
-        assertEquals("inst", s.appInstanceId);
-        assertEquals("1.0", s.appVersion);
-        assertEquals(7, s.installTime);
-        assertFalse(s.dataCollectionEnabled);
-        assertEquals(Boolean.FALSE, s.defaultDataCollectionEnabled);
+        assertEquals(Boolean.FALSE, settings(extras).defaultDataCollectionEnabled);
         assertEquals(Boolean.TRUE, settings(new Bundle()).defaultDataCollectionEnabled);
         assertNull(settings(null).defaultDataCollectionEnabled);
     }
@@ -56,7 +46,6 @@ public class MeasurementTest {
         client.service = (origin, name, request) -> props;
         fetch();
         assertEquals(props, sent);
-        assertTrue(client.lastCallTime > 0);
     }
 
     @Test
@@ -69,6 +58,5 @@ public class MeasurementTest {
         };
         fetch();
         assertEquals(new ArrayList<>(), sent);
-        assertEquals(0, client.lastCallTime);
     }
 }

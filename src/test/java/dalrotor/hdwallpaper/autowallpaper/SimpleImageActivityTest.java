@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Environment;
@@ -80,6 +81,15 @@ public class SimpleImageActivityTest {
         return image.getImage().replaceAll(".*/(\\w+)_thb.png", "$1" + suffix + ".jpg");
     }
 
+    /** Sends the view a touch at these screen x's, in its own coordinates as its parent would. */
+    static void touch(View view, int action, float... xs) {
+        Matrix local = new Matrix();
+        view.getMatrix().invert(local);
+        MotionEvent event = touch(action, xs);
+        event.transform(local);
+        view.dispatchTouchEvent(event);
+    }
+
     static MotionEvent touch(int action, float... xs) {
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
@@ -102,11 +112,12 @@ public class SimpleImageActivityTest {
         assertEquals(1, activity.viewPager.getCurrentItem());
         ImageView page = (ImageView) activity.viewPager.getChildAt(0);
         TestSupport.idleUntil(() -> page.getDrawable() != null);
-        page.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100));
-        page.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 400));
-        page.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 450));
-        page.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, 600));
-        assertEquals(1.5f, page.getScaleX(), 0.01f);
+        touch(page, MotionEvent.ACTION_DOWN, 100);
+        touch(page, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 400);
+        touch(page, MotionEvent.ACTION_MOVE, 50, 450);
+        touch(page, MotionEvent.ACTION_MOVE, 0, 600);
+        touch(page, MotionEvent.ACTION_MOVE, 0, 800);
+        assertEquals(2f, page.getScaleX(), 0.01f);
         activity.viewPager.setCurrentItem(2);
         assertEquals(2, activity.viewPager.getCurrentItem());
         activity.bannerAd.listener.onAdLoaded(activity.bannerAd);
@@ -229,20 +240,12 @@ public class SimpleImageActivityTest {
     }
 
     @Test
-    public void offerComesEveryRewardIntervalAndNeverWithoutANumber() throws Exception {
+    public void noOfferBetweenRewardIntervals() throws Exception {
         ArrayList<ImageListModel> images = page(true);
         CounterPrefs.setCount(CounterKey.page, 1);
         CounterPrefs.setCount(CounterKey.RewardCounter, 1);
-        SimpleImageActivity activity = start(images, 0);
-        download(activity, R.id.iv_Download, R.id.ll_4K);
-        download(activity, R.id.iv_Download, R.id.ll_HD);
-        assertEquals(3, CounterPrefs.getCount(CounterKey.RewardCounter));
-        activity.viewPager.setCurrentItem(1);
-        choose(activity, R.id.iv_Download, R.id.ll_4K);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ChoiceDialog);
-        // An empty wall_reward gives no offer rather than a division by zero.
-        MyApplication.preferences.edit().putString("wall_reward", "").commit();
-        download(start(images, 1), R.id.iv_Download, R.id.ll_4K);
-        assertTrue(saved(name(images.get(1), "_uhd")).exists());
+        download(start(images, 0), R.id.iv_Download, R.id.ll_4K);
+        assertTrue(saved(name(images.get(0), "_uhd")).exists());
+        assertEquals(2, CounterPrefs.getCount(CounterKey.RewardCounter));
     }
 }

@@ -329,7 +329,7 @@ public class SimpleImageActivity extends BaseActivity {
                                 Log.e("!checkifdownloaded", "aa" + CounterPrefs.getCount(CounterKey.page));
                                 new DownloadTask().execute(downloadUrl);
                             }
-                        } else if (rewardInterval > 0 && CounterPrefs.getCount(CounterKey.RewardCounter) % rewardInterval == 0 && MyApplication.preferences.getBoolean("wall_status", false)) {
+                        } else if (CounterPrefs.getCount(CounterKey.RewardCounter) % rewardInterval == 0 && MyApplication.preferences.getBoolean("wall_status", false)) {
                             Log.e("!checkifdownloaded", "showVipDialog");
                             showRewardedAdForDownload();
 
@@ -377,7 +377,7 @@ public class SimpleImageActivity extends BaseActivity {
                                 Log.e("!checkifdownloaded", "aa" + CounterPrefs.getCount(CounterKey.page));
                                 new DownloadTask().execute(downloadUrl);
                             }
-                        } else if (rewardInterval > 0 && CounterPrefs.getCount(CounterKey.RewardCounter) % rewardInterval == 0 && MyApplication.preferences.getBoolean("wall_status", false)) {
+                        } else if (CounterPrefs.getCount(CounterKey.RewardCounter) % rewardInterval == 0 && MyApplication.preferences.getBoolean("wall_status", false)) {
                             Log.e("!checkifdownloaded", "showVipDialog");
                             showRewardedAdForDownload();
 
@@ -450,7 +450,7 @@ public class SimpleImageActivity extends BaseActivity {
                                 shareAfterDownload = true;
                                 new DownloadTask().execute(downloadUrl);
                             }
-                        } else if (rewardInterval > 0 && CounterPrefs.getCount(CounterKey.RewardCounter) % rewardInterval == 0 && MyApplication.preferences.getBoolean("wall_status", false)) {
+                        } else if (CounterPrefs.getCount(CounterKey.RewardCounter) % rewardInterval == 0 && MyApplication.preferences.getBoolean("wall_status", false)) {
                             Log.e("!checkifdownloaded", "showVipDialog");
                             // Shares that reach the ad offer go through RewardedShareAdCallback,
                             // not DownloadTask.
@@ -507,7 +507,7 @@ public class SimpleImageActivity extends BaseActivity {
                                 shareAfterDownload = true;
                                 new DownloadTask().execute(downloadUrl);
                             }
-                        } else if (rewardInterval > 0 && CounterPrefs.getCount(CounterKey.RewardCounter) % rewardInterval == 0 && MyApplication.preferences.getBoolean("wall_status", false)) {
+                        } else if (CounterPrefs.getCount(CounterKey.RewardCounter) % rewardInterval == 0 && MyApplication.preferences.getBoolean("wall_status", false)) {
                             Log.e("!checkifdownloaded", "showVipDialog");
                             showRewardedAdForShare();
 

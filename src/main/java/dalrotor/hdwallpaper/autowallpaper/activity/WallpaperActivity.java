@@ -376,6 +376,7 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
             if (AppUtils.canShowFragment(getFragmentHost(), PhotoLibraryDialogFragment.class.getSimpleName())) {
                 BaseDialogFragment dialog = new PhotoLibraryDialogFragment(this, this);
                 String tag = PhotoLibraryDialogFragment.class.getSimpleName();
+                // show the dialog by adding it through a new transaction
                 dialog.show(getFragmentHost(), tag);
             }
         } else if (choice == 3) {

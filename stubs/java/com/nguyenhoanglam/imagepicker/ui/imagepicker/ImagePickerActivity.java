@@ -50,7 +50,7 @@ public class ImagePickerActivity extends Activity {
         setContentView(root);
     }
 
-    private void collect(File dir) {
+    public void collect(File dir) {
         File[] files = dir.listFiles();
         if (files == null) {
             return;
