@@ -25,7 +25,8 @@ import dalrotor.hdwallpaper.autowallpaper.utils.MyApplication;
 
 /**
  * Shows the "latest" category as a two-column grid and pages in more results while scrolling.
- * category, currentPage and totalPages are static, so every instance shares them.
+ * category, currentPage and totalPages are static, so every instance shares them; each new view
+ * starts the counters again from the first page.
  */
 @SuppressLint({"ValidFragment"})
 public class LatestFragment extends Fragment implements ImageAdapter2.ImageAdapterListener {
@@ -49,6 +50,8 @@ public class LatestFragment extends Fragment implements ImageAdapter2.ImageAdapt
         retryButton = (Button) view.findViewById(R.id.tryagain);
         // Must be set before loadCategory and onLoadMore, which append it to the URL.
         category = "latest";
+        currentPage = 1;
+        totalPages = 0;
         activity = getActivity();
 
         try {
@@ -114,7 +117,7 @@ public class LatestFragment extends Fragment implements ImageAdapter2.ImageAdapt
         });
         scrollToTopButton.setOnClickListener(view1 -> recyclerView.smoothScrollToPosition(0));
         String url = MyApplication.preferences.getString("catview", "");
-        // Requests currentPage as it stands; being static, it is not reset here.
+        // Requests the first page; later pages come from onLoadMore.
         loadCategory(url);
         return view;
     }
@@ -164,6 +167,7 @@ public class LatestFragment extends Fragment implements ImageAdapter2.ImageAdapt
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onFailure(null);
                         }
                     }
                 });

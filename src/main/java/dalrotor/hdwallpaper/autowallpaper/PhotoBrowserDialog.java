@@ -42,6 +42,10 @@ public class PhotoBrowserDialog extends BaseDialogFragment implements View.OnCli
     @SuppressLint("ValidFragment")
     public PhotoBrowserDialog(File file) {
         this.file = file;
+        // Kept in the arguments, so a dialog recreated through the empty constructor finds it.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("file", file);
+        setArguments(arguments);
     }
 
     @Override
@@ -64,6 +68,7 @@ public class PhotoBrowserDialog extends BaseDialogFragment implements View.OnCli
         imageView = dialog.findViewById(R.id.iv);
         gifView = dialog.findViewById(R.id.gifView);
         String filePath = null;
+        file = (File) requireArguments().getSerializable("file");
         if (!TextUtils.isEmpty(filePath)) filePath = filePath;
         else filePath = file.getPath();
 

@@ -49,6 +49,16 @@ public class PhotoLibraryDialogFragment extends BaseDialogFragment implements Ph
     }
 
     @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Recreated through the empty constructor, the dialog serves the activity it is attached to.
+        if (this.activity == null) {
+            this.activity = activity;
+            this.listener = (Listener) activity;
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         dialog = AppUtils.createDialog(activity);
         dialog.setContentView(R.layout.dialog_photo_library);

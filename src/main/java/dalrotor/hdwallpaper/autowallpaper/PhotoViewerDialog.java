@@ -26,6 +26,9 @@ public class PhotoViewerDialog extends BaseDialogFragment {
     public IndexListener listener;
     public ViewPager pager;
 
+    public PhotoViewerDialog() {
+    }
+
     public PhotoViewerDialog(ArrayList<RowPhoto> photos, int position, IndexListener listener) {
         this.photos = photos;
         this.position = position;
@@ -34,6 +37,14 @@ public class PhotoViewerDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (photos == null) {
+            // Recreated through the empty constructor: the library, recreated first, holds the
+            // list, and the pager restores its own position.
+            PhotoLibraryDialogFragment library = (PhotoLibraryDialogFragment) getParentFragmentManager()
+                    .findFragmentByTag(PhotoLibraryDialogFragment.class.getSimpleName());
+            photos = library.photos;
+            listener = library::removePhoto;
+        }
         Dialog dialog = AppUtils.createDialog(getActivity());
         dialog.setContentView(R.layout.dialog_photo_viewer);
         pager = dialog.findViewById(R.id.pager);

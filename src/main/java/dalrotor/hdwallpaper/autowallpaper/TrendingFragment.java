@@ -29,7 +29,7 @@ public class TrendingFragment extends Fragment implements ImageAdapter2.ImageAda
 
     /**
      * These fields are static, so the page counters and the list reference are shared by all
-     * instances and outlive the fragment's view.
+     * instances; each new view starts the counters again from the first page.
      */
     public static int currentPage = 1;
     public static int totalPages = 0;
@@ -50,6 +50,8 @@ public class TrendingFragment extends Fragment implements ImageAdapter2.ImageAda
         scrollTopButton = (FloatingActionButton) rootView.findViewById(R.id.fb_TopScroll);
         retryButton = (Button) rootView.findViewById(R.id.tryagain);
         categoryType = "trending";
+        currentPage = 1;
+        totalPages = 0;
         hostActivity = getActivity();
         try {
             title.setText("Trending");
@@ -159,6 +161,7 @@ public class TrendingFragment extends Fragment implements ImageAdapter2.ImageAda
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    onFailure(null);
                                 }
 
                             }

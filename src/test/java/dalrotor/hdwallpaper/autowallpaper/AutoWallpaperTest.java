@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -205,7 +206,9 @@ public class AutoWallpaperTest {
 
     @Test
     public void libraryListsTogglesSizesDeletesOneOrAllAndOpensTheViewer() throws IOException {
-        WallpaperActivity a = start(true, "a.png", "b.png", "c.png", "d.png");
+        start(true, "a.png", "b.png", "c.png", "d.png");
+        ActivityController<WallpaperActivity> controller = Robolectric.buildActivity(WallpaperActivity.class).setup();
+        WallpaperActivity a = controller.get();
         a.lv.performItemClick(null, 0, 0);
         PhotoLibraryDialogFragment library = shown(a, PhotoLibraryDialogFragment.class);
         assertEquals(4, library.recyclerView.getAdapter().getItemCount());
@@ -235,6 +238,12 @@ public class AutoWallpaperTest {
         assertEquals(2, library.adapter.getItemCount());
         assertEquals(2, viewer.pager.getAdapter().getCount());
         assertEquals("12", labels(a));
+
+        // Recreated, as on rotation, both dialogs come back on the new screen.
+        a = controller.recreate().get();
+        library = shown(a, PhotoLibraryDialogFragment.class);
+        viewer = shown(a, PhotoViewerDialog.class);
+        assertEquals(2, viewer.pager.getAdapter().getCount());
 
         click(library.dialog.findViewById(R.id.ivRight));
         click(option("Delete all photos"));

@@ -47,7 +47,8 @@ public class DownloadFavActivityTest {
         SimpleImageActivity viewer = start(images, 0);
         download(viewer, R.id.iv_Download, R.id.ll_4K);
         download(viewer, R.id.iv_Download, R.id.ll_HD);
-        DownloadFavActivity activity = open("download").get();
+        ActivityController<DownloadFavActivity> controller = open("download");
+        DownloadFavActivity activity = controller.get();
         assertEquals("Downloads", ((TextView) activity.findViewById(R.id.iv_Header)).getText().toString());
         GridView grid = grid(activity);
         assertEquals(2, grid.getCount());
@@ -56,6 +57,10 @@ public class DownloadFavActivityTest {
         PhotoBrowserDialog dialog = (PhotoBrowserDialog) activity.getSupportFragmentManager().findFragmentByTag("PhotoBrowserDialog");
         assertEquals(grid.getItemAtPosition(1), dialog.file);
         assertTrue(((File) grid.getItemAtPosition(1)).getName().matches(".*_u?hd\\.jpg"));
+        // Recreated, as on rotation, the dialog shows the same file.
+        activity = controller.recreate().get();
+        dialog = (PhotoBrowserDialog) activity.getSupportFragmentManager().findFragmentByTag("PhotoBrowserDialog");
+        assertEquals(((File) grid.getItemAtPosition(1)).getName(), ((TextView) dialog.dialog.findViewById(R.id.tvTitle)).getText());
         activity.findViewById(R.id.back).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -33,8 +33,6 @@ public class HomeScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        LatestFragment.currentPage = TrendingFragment.currentPage = 1;
-        LatestFragment.totalPages = TrendingFragment.totalPages = 0;
         TestSupport.storeLinks(false);
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -91,6 +89,11 @@ public class HomeScreenTest {
         assertEquals(View.GONE, latest.scrollToTopButton.getVisibility());
         LatestFragment.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         ImageListTest.assertViewer(shadowOf(home).getNextStartedActivity(), "Latest", 1, 14);
+        // A new home screen starts again from the first page.
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LatestFragment again = tab(1);
+        TestSupport.idleUntil(() -> again.imageList.size() == 12);
+        assertEquals("14", again.imageList.get(0).ID);
     }
 
     @Test
@@ -101,5 +104,9 @@ public class HomeScreenTest {
         assertEquals(trending.images.get(6), trending.imageBuffer.get(0));
         TrendingFragment.imageRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         ImageListTest.assertViewer(shadowOf(home).getNextStartedActivity(), "Trending", 0, 12);
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TrendingFragment again = tab(2);
+        TestSupport.idleUntil(() -> again.images.size() == 12);
+        assertEquals("9", again.images.get(0).ID);
     }
 }

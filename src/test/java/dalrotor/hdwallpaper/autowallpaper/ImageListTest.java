@@ -65,7 +65,7 @@ public class ImageListTest {
     public void failedLoadShowsRetryAndRetryLoads() throws Exception {
         ImageListActivity list = open("unknown");
         TestSupport.idleUntil(() -> list.tryAgainButton.getVisibility() == View.VISIBLE);
-        ImageListActivity.categoryId = "city";
+        list.categoryId = "city";
         list.tryAgainButton.performClick();
         assertEquals(View.GONE, list.tryAgainButton.getVisibility());
         TestSupport.idleUntil(() -> list.images.size() == 4);

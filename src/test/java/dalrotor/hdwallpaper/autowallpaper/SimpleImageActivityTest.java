@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -247,5 +248,27 @@ public class SimpleImageActivityTest {
         download(start(images, 0), R.id.iv_Download, R.id.ll_4K);
         assertTrue(saved(name(images.get(0), "_uhd")).exists());
         assertEquals(2, CounterPrefs.getCount(CounterKey.RewardCounter));
+        // With no interval set there is no offer.
+        MyApplication.preferences.edit().putString("wall_reward", "").commit();
+        CounterPrefs.setCount(CounterKey.RewardCounter, 3);
+        download(start(images, 0), R.id.iv_Download, R.id.ll_HD);
+        assertTrue(saved(name(images.get(0), "_hd")).exists());
+    }
+
+    @Test
+    public void failedDownloadSavesAndSharesNothingAndSaysSo() throws Exception {
+        ArrayList<ImageListModel> images = page(false);
+        images.get(0).Image = "nature/missing_thb.png";
+        SimpleImageActivity activity = start(images, 0);
+        download(activity, R.id.iv_Share, R.id.ll_HD);
+        assertEquals("Image Download Failed. Please try again", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // A file that is not an image leaves nothing behind.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        MyApplication.preferences.edit().putString("4K", TestSupport.server.base()).commit();
+        images.get(0).Image = "wallpaper.php";
+        download(activity, R.id.iv_Download, R.id.ll_4K);
+        assertEquals("Image Download Failed. Please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(saved("wallpaper.jpg").exists());
     }
 }

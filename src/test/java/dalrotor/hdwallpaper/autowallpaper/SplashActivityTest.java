@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+
 import dalrotor.hdwallpaper.autowallpaper.activity.MainActivity;
 import dalrotor.hdwallpaper.autowallpaper.activity.SplashActivity;
 import dalrotor.hdwallpaper.autowallpaper.utils.MyApplication;
@@ -70,5 +72,17 @@ public class SplashActivityTest {
         TestSupport.idleUntil(() -> System.currentTimeMillis() > end);
         assertFalse(splash.isFinishing());
         assertNull(MyApplication.preferences.getString("catview", null));
+    }
+
+    @Test
+    public void settingsWithoutTheListLinkStillOpenHome() throws Exception {
+        System.setProperty("wallpaper.server", "http://127.0.0.1:1/");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MyApplication.settings.fetched = new HashMap<>();
+        CallbackTask<Void> fetched = new CallbackTask<>();
+        fetched.complete(true);
+        splash.onConfigLoaded(fetched);
+        assertTrue(splash.isFinishing());
+        assertEquals("wallpaper.php", MyApplication.preferences.getString("category", null));
     }
 }

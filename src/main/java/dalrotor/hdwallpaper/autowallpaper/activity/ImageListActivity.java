@@ -29,10 +29,9 @@ import dalrotor.hdwallpaper.autowallpaper.PagedResponseHandler;
 
 public class ImageListActivity extends BaseActivity implements ImageAdapter.ImageAdapterListener {
     /**
-     * This is static, so every ImageListActivity instance builds its URLs from the "Capi" value of
-     * the most recently created one.
+     * The "Capi" value of this screen's intent, from which its URLs are built.
      */
-    public static String categoryId;
+    public String categoryId;
     public int currentPage = 1;
     public ImageAdapter adapter;
     public ArrayList<ImageListModel> images = new ArrayList<>();
@@ -77,6 +76,7 @@ public class ImageListActivity extends BaseActivity implements ImageAdapter.Imag
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onFailure(null);
                         }
 
 

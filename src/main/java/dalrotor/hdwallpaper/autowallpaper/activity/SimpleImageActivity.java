@@ -236,7 +236,8 @@ public class SimpleImageActivity extends BaseActivity {
         String rewardinterval = MyApplication.preferences.getString(getString(R.string.wall_reward), "");
         Log.e("wallreward", rewardinterval + "");
 
-        // If the preference is empty or not a number, rewardInterval keeps its default of 0.
+        // If the preference is empty or not a number, rewardInterval keeps its default of 0, and
+        // no reward offer is made.
         try {
             rewardInterval = Integer.parseInt(rewardinterval);
         } catch (NumberFormatException nfe) {
@@ -329,7 +330,7 @@ public class SimpleImageActivity extends BaseActivity {
                                 Log.e("!checkifdownloaded", "aa" + CounterPrefs.getCount(CounterKey.page));
                                 new DownloadTask().execute(downloadUrl);
                             }
-                        } else if (CounterPrefs.getCount(CounterKey.RewardCounter) % rewardInterval == 0 && MyApplication.preferences.getBoolean("wall_status", false)) {
+                        } else if (rewardInterval > 0 && CounterPrefs.getCount(CounterKey.RewardCounter) % rewardInterval == 0 && MyApplication.preferences.getBoolean("wall_status", false)) {
                             Log.e("!checkifdownloaded", "showVipDialog");
                             showRewardedAdForDownload();
 
@@ -377,7 +378,7 @@ public class SimpleImageActivity extends BaseActivity {
                                 Log.e("!checkifdownloaded", "aa" + CounterPrefs.getCount(CounterKey.page));
                                 new DownloadTask().execute(downloadUrl);
                             }
-                        } else if (CounterPrefs.getCount(CounterKey.RewardCounter) % rewardInterval == 0 && MyApplication.preferences.getBoolean("wall_status", false)) {
+                        } else if (rewardInterval > 0 && CounterPrefs.getCount(CounterKey.RewardCounter) % rewardInterval == 0 && MyApplication.preferences.getBoolean("wall_status", false)) {
                             Log.e("!checkifdownloaded", "showVipDialog");
                             showRewardedAdForDownload();
 
@@ -450,7 +451,7 @@ public class SimpleImageActivity extends BaseActivity {
                                 shareAfterDownload = true;
                                 new DownloadTask().execute(downloadUrl);
                             }
-                        } else if (CounterPrefs.getCount(CounterKey.RewardCounter) % rewardInterval == 0 && MyApplication.preferences.getBoolean("wall_status", false)) {
+                        } else if (rewardInterval > 0 && CounterPrefs.getCount(CounterKey.RewardCounter) % rewardInterval == 0 && MyApplication.preferences.getBoolean("wall_status", false)) {
                             Log.e("!checkifdownloaded", "showVipDialog");
                             // Shares that reach the ad offer go through RewardedShareAdCallback,
                             // not DownloadTask.
@@ -507,7 +508,7 @@ public class SimpleImageActivity extends BaseActivity {
                                 shareAfterDownload = true;
                                 new DownloadTask().execute(downloadUrl);
                             }
-                        } else if (CounterPrefs.getCount(CounterKey.RewardCounter) % rewardInterval == 0 && MyApplication.preferences.getBoolean("wall_status", false)) {
+                        } else if (rewardInterval > 0 && CounterPrefs.getCount(CounterKey.RewardCounter) % rewardInterval == 0 && MyApplication.preferences.getBoolean("wall_status", false)) {
                             Log.e("!checkifdownloaded", "showVipDialog");
                             showRewardedAdForShare();
 
@@ -717,10 +718,10 @@ public class SimpleImageActivity extends BaseActivity {
 
                 URLConnection connection = url.openConnection();
                 connection.connect();
-                try {
-                    InputStream is = connection.getInputStream();
+                try (InputStream is = connection.getInputStream()) {
                     bitmapImage = BitmapFactory.decodeStream(is);
-                    OutputStream fos;
+                    // Data that is not an image fails before any file is written.
+                    if (bitmapImage == null) return null;
                     File sd = Environment.getExternalStorageDirectory();
 
                     File dest = new File(sd.getAbsolutePath() + "/" + getString(R.string.app_name));
@@ -730,12 +731,10 @@ public class SimpleImageActivity extends BaseActivity {
                     // fileName is the activity field, read when the task runs rather than when
                     // execute was called.
                     downloadedFile = new File(dest, fileName);
-                    fos = new FileOutputStream(downloadedFile);
-
-                    bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.flush();
-                    fos.close();
-
+                    try (OutputStream fos = new FileOutputStream(downloadedFile)) {
+                        bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    }
+                    return "Download complete.";
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -749,7 +748,8 @@ public class SimpleImageActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return "Download complete.";
+            // Any failure gives null, which onPostExecute reports.
+            return null;
         }
 
 
@@ -758,6 +758,11 @@ public class SimpleImageActivity extends BaseActivity {
             // This is the task's own ProgressDialog, created in onPreExecute. The activity's
             // progressDialog field is a different dialog.
             progressDialog.dismiss();
+            if (result == null) {
+                shareAfterDownload = false;
+                Toast.makeText(SimpleImageActivity.this, "Image Download Failed. Please try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The scan makes the new file visible to gallery apps.
             MediaScannerConnection.scanFile(SimpleImageActivity.this, new String[]{downloadedFile.toString()}, null, (path, uri) -> {
                 Log.i("ExternalStorage", "Scanned " + path + ":");

@@ -108,9 +108,9 @@ public class SplashActivity extends BaseActivity {
         {
             MyApplication.settings.load();
             String categoryLink = MyApplication.settings.getText(getString(R.string.wall_ap));
-            // The text must contain "public", or substring throws. For example "abc/public/x"
-            // gives "abc/", so "category" becomes "abc/wallpaper.php".
-            String actualLink = categoryLink.substring(0, categoryLink.indexOf("public"));
+            // The text before "public" is the base. For example "abc/public/x" gives "abc/", so
+            // "category" becomes "abc/wallpaper.php"; a text without "public" gives no base.
+            String actualLink = categoryLink.substring(0, Math.max(0, categoryLink.indexOf("public")));
             MyApplication.editor.putString("category", actualLink + "wallpaper.php");
             MyApplication.editor.putString("catprelink", MyApplication.settings.getText(getString(R.string.wall_ap)));
             MyApplication.editor.putString("wall_reward", MyApplication.settings.getText(getString(R.string.wall_reward)));
