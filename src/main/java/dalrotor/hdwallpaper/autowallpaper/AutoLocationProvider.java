@@ -2,6 +2,9 @@ package dalrotor.hdwallpaper.autowallpaper;
 
 import android.content.pm.ApplicationInfo;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -19,17 +22,17 @@ public final class AutoLocationProvider implements LocationSource<LocationInfo> 
     }
 
     @Override
-    public final Task<LocationInfo> load() {
+    public final ListenableFuture<LocationInfo> load() {
         if (!LocationFlags.autoCollectByGms.get().booleanValue()) {
             Exception e = new Exception("Auto Collect Location by gms is disabled.");
-            return new FutureUtils.Failed<>(e);
+            return Futures.immediateFailedFuture(e);
         }
         if (!this.enable) {
             Exception e = new Exception("Auto Collect Location is false.");
-            return new FutureUtils.Failed<>(e);
+            return Futures.immediateFailedFuture(e);
         }
         // The lookup is bounded by AUTO_LOCATION_TIMEOUT_MS, in milliseconds, on the given
         // executor. The result is then mapped to LocationInfo on the default executor.
-        return FutureUtils.transform(FutureUtils.withTimeout(this.locationProvider.getLocation(this.appInfo), (Long) ClientConfig.instance.flagValues.get(ConfigFlags.AUTO_LOCATION_TIMEOUT_MS), TimeUnit.MILLISECONDS, this.executor), LocationInfo::new, AdExecutors.DEFAULT);
+        return Futures.transform(Futures.withTimeout(this.locationProvider.getLocation(this.appInfo), (Long) ClientConfig.instance.flagValues.get(ConfigFlags.AUTO_LOCATION_TIMEOUT_MS), TimeUnit.MILLISECONDS, this.executor), LocationInfo::new, AdExecutors.DEFAULT);
     }
 }

@@ -1,7 +1,5 @@
 package dalrotor.hdwallpaper.autowallpaper;
 
-import com.google.common.util.concurrent.Futures;
-
 import dalrotor.hdwallpaper.autowallpaper.utils.MyApplication;
 
 /**
@@ -15,12 +13,5 @@ public final class CounterPrefs {
 
     public static void setCount(CounterKey key, int count) {
         MyApplication.preferences.edit().putInt(key.name(), count).apply();
-    }
-
-    /**
-     * A task already completed with the value.
-     */
-    public static <T> Task<T> completedTask(T value) {
-        return Task.of(Futures.immediateFuture(value));
     }
 }

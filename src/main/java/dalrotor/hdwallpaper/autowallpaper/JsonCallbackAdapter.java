@@ -1,25 +1,27 @@
 package dalrotor.hdwallpaper.autowallpaper;
 
+import com.google.common.util.concurrent.SettableFuture;
+
 import org.json.JSONObject;
 
 /**
- * Bridges JsonCallback to ResultHandler. Success sets the JSON object; an error completes
+ * Bridges JsonCallback to a SettableFuture. Success sets the JSON object; an error completes
  * exceptionally with a JsonErrorResult holding the message.
  */
 public final class JsonCallbackAdapter implements JsonCallback {
-    public final ResultHandler callback;
+    public final SettableFuture<Object> future;
 
-    public JsonCallbackAdapter(ResultHandler resultHandler) {
-        this.callback = resultHandler;
+    public JsonCallbackAdapter(SettableFuture<Object> future) {
+        this.future = future;
     }
 
     @Override
     public final void onError(String message) {
-        this.callback.setException(new JsonErrorResult(message));
+        this.future.setException(new JsonErrorResult(message));
     }
 
     @Override
-    public final void onSuccess(JSONObject jSONObject) {
-        this.callback.set(jSONObject);
+    public final void onSuccess(JSONObject json) {
+        this.future.set(json);
     }
 }

@@ -3,6 +3,8 @@ package dalrotor.hdwallpaper.autowallpaper;
 import android.content.pm.ApplicationInfo;
 import android.location.Location;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public interface LocationApi {
-    Task<Location> getLocation(ApplicationInfo appInfo);
+    ListenableFuture<Location> getLocation(ApplicationInfo appInfo);
 }

@@ -1,8 +1,10 @@
 package dalrotor.hdwallpaper.autowallpaper;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
- * A source that loads its signal as a task.
+ * A source that loads its signal as a future.
  */
 public interface LocationSource<T> {
-    Task<T> load();
+    ListenableFuture<T> load();
 }

@@ -2,6 +2,9 @@ package dalrotor.hdwallpaper.autowallpaper;
 
 import android.os.Bundle;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class OptionalBundleProvider implements LocationSource<ResultWrapper<Bundle>> {
     /**
      * Only whether the input was non-null is kept; the input itself is dropped.
@@ -9,25 +12,13 @@ public final class OptionalBundleProvider implements LocationSource<ResultWrappe
     public final boolean present;
 
     public OptionalBundleProvider(OptionalInput input) {
-        boolean present;
-        if (input != null) {
-            present = true;
-        } else {
-            present = false;
-        }
-        this.present = present;
+        this.present = input != null;
     }
 
     @Override
-    public final Task<ResultWrapper<Bundle>> load() {
-        ResultWrapper<Bundle> result;
-        // Non-null input yields EmptyBundle.INSTANCE; null input yields a task completed with
+    public final ListenableFuture<ResultWrapper<Bundle>> load() {
+        // Non-null input yields EmptyBundle.INSTANCE; null input yields a future completed with
         // null.
-        if (this.present) {
-            result = EmptyBundle.INSTANCE;
-        } else {
-            result = null;
-        }
-        return CounterPrefs.completedTask(result);
+        return Futures.immediateFuture(this.present ? EmptyBundle.INSTANCE : null);
     }
 }

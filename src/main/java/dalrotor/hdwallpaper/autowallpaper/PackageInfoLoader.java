@@ -2,6 +2,9 @@ package dalrotor.hdwallpaper.autowallpaper;
 
 import android.content.pm.PackageInfo;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.Executor;
 
 public final class PackageInfoLoader implements LocationSource<PackageSignals> {
@@ -22,9 +25,9 @@ public final class PackageInfoLoader implements LocationSource<PackageSignals> {
     }
 
     @Override
-    public final Task<PackageSignals> load() {
+    public final ListenableFuture<PackageSignals> load() {
         // Any Throwable from the fetch or the PackageSignals mapping goes to PackageInfoFallback.
         // The mapping and the fallback both run on executor.
-        return FutureUtils.catching(FutureUtils.transform(client.fetch(packageName, packageInfo), PackageSignals::new, executor), Throwable.class, new PackageInfoFallback(this), executor);
+        return Futures.catching(Futures.transform(client.fetch(packageName, packageInfo), PackageSignals::new, executor), Throwable.class, new PackageInfoFallback(this), executor);
     }
 }

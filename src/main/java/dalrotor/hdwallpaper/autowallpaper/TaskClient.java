@@ -1,8 +1,10 @@
 package dalrotor.hdwallpaper.autowallpaper;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 /**
- * Runs a bundle request and gives its remote result as a task.
+ * Runs a bundle request and gives its remote result as a future.
  */
 public interface TaskClient {
-    Task<RemoteResult> submit(BundleRequest request);
+    ListenableFuture<RemoteResult> submit(BundleRequest request);
 }

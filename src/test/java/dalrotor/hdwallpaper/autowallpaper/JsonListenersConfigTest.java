@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import com.google.common.util.concurrent.SettableFuture;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -26,12 +28,12 @@ public class JsonListenersConfigTest {
     }
 
     @Test
-    public void adapterCompletesOrFailsTheHandler() throws Exception {
-        ResultHandler ok = new ResultHandler();
+    public void adapterCompletesOrFailsTheFuture() throws Exception {
+        SettableFuture<Object> ok = SettableFuture.create();
         JSONObject json = new JSONObject();
         new JsonCallbackAdapter(ok).onSuccess(json);
         assertSame(json, ok.get());
-        ResultHandler failed = new ResultHandler();
+        SettableFuture<Object> failed = SettableFuture.create();
         new JsonCallbackAdapter(failed).onError("bad");
         Throwable error = SignalSourcesTest.failure(failed);
         assertEquals(JsonErrorResult.class, error.getClass());

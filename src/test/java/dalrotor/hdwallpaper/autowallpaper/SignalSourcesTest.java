@@ -6,9 +6,13 @@ import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.os.Bundle;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.SettableFuture;
+
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -19,9 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignalSourcesTest {
-    static Throwable failure(Task<?> task) throws Exception {
+    static Throwable failure(Future<?> future) throws Exception {
         try {
-            task.get(1, TimeUnit.SECONDS);
+            future.get(1, TimeUnit.SECONDS);
         } catch (ExecutionException e) {
             return e.getCause();
         }
@@ -34,7 +38,7 @@ public class SignalSourcesTest {
         BundleRequest[] sent = {null};
         BundleTaskProvider provider = new BundleTaskProvider(r -> {
             sent[0] = r;
-            return CounterPrefs.completedTask(result);
+            return Futures.immediateFuture(result);
         }, new Bundle());
         assertSame(result, provider.load().get());
         assertSame(provider, sent[0].provider);
@@ -47,7 +51,7 @@ public class SignalSourcesTest {
         PackageInfo known = new PackageInfo();
         PackageInfo fetched = new PackageInfo();
         SignalClient client = (name, info) -> name.equals("app") && info == known
-                ? CounterPrefs.completedTask(fetched) : new FutureUtils.Failed<>(new Exception("down"));
+                ? Futures.immediateFuture(fetched) : Futures.immediateFailedFuture(new Exception("down"));
         assertSame(fetched, new PackageInfoLoader(client, Runnable::run, "app", known).load().get().packageInfo);
         assertSame(known, new PackageInfoLoader(client, Runnable::run, "x", known).load().get().packageInfo);
     }
@@ -56,7 +60,7 @@ public class SignalSourcesTest {
     public void locationProviderFailsWhileAFlagIsOffAndTimesOutByTheConfiguredValue() throws Exception {
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
         Location location = new Location("gps");
-        LocationApi api = appInfo -> CounterPrefs.completedTask(location);
+        LocationApi api = appInfo -> Futures.immediateFuture(location);
         assertSame(location, new AutoLocationProvider(api, scheduler, true, null).load().get().location);
         assertEquals("Auto Collect Location is false.",
                 failure(new AutoLocationProvider(api, scheduler, false, null).load()).getMessage());
@@ -66,7 +70,7 @@ public class SignalSourcesTest {
                 failure(new AutoLocationProvider(api, scheduler, true, null).load()).getMessage());
         flags.put(LocationFlags.autoCollectByGms.key, true);
         Object timeout = flags.put(ConfigFlags.AUTO_LOCATION_TIMEOUT_MS, 20L);
-        assertTrue(failure(new AutoLocationProvider(a -> new Task<>(), scheduler, true, null).load()) instanceof TimeoutException);
+        assertTrue(failure(new AutoLocationProvider(a -> SettableFuture.create(), scheduler, true, null).load()) instanceof TimeoutException);
         flags.put(ConfigFlags.AUTO_LOCATION_TIMEOUT_MS, timeout);
         scheduler.shutdown();
     }
