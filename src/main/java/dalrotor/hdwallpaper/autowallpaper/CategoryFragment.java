@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
@@ -32,7 +34,7 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.Catego
         ApiClient.getInstance().get(MyApplication.preferences.getString("category", ""), new ImageResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String body) {
-                categories.addAll(Arrays.asList(new JsonParser().fromJson(body, CategoryModel[].class)));
+                categories.addAll(Arrays.asList(new Gson().fromJson(body, CategoryModel[].class)));
                 adapter.notifyDataSetChanged();
             }
 

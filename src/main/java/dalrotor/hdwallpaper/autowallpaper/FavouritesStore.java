@@ -20,7 +20,7 @@ public class FavouritesStore {
      */
     public ArrayList<ImageListModel> getFavourites(Context context) {
         String json = PreferenceManager.getDefaultSharedPreferences(context).getString("favourites", null);
-        return json == null ? null : new ArrayList<>(Arrays.asList(new JsonParser().fromJson(json, ImageListModel[].class)));
+        return json == null ? null : new ArrayList<>(Arrays.asList(new Gson().fromJson(json, ImageListModel[].class)));
     }
 
     public void saveFavourites(Context context, ArrayList<ImageListModel> favourites) {

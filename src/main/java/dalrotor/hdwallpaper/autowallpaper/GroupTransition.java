@@ -285,7 +285,7 @@ public class GroupTransition extends Transition {
       String result = super.toString(prefix);
 
       for(int i = 0; i < transitions.size(); ++i) {
-         StringBuilder builder = StringUtils.concatWithSeparator(result, "\n");
+         StringBuilder builder = new StringBuilder(result).append("\n");
          builder.append(transitions.get(i).toString(prefix + "  "));
          result = builder.toString();
       }
@@ -366,7 +366,7 @@ public class GroupTransition extends Transition {
          playTogether = false;
          break;
       default:
-         throw new AndroidRuntimeException(StringUtils.concatInt("Invalid parameter for TransitionSet ordering: ", ordering));
+         throw new AndroidRuntimeException("Invalid parameter for TransitionSet ordering: " + ordering);
       }
 
       return this;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.Gson;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -111,7 +112,7 @@ public class LatestFragment extends Fragment implements ImageAdapter2.ImageAdapt
                     LatestFragment.currentPage++;
                     String url = MyApplication.preferences.getString("catview", "");
                     // Same URL shape as loadCategory: catview value, category, then ?page=N.
-                    new ApiClient().get(StringUtils.newBuilder(url).append(LatestFragment.category).append("?page=").append(LatestFragment.currentPage).toString(), new LoadMoreCallback(fragment));
+                    new ApiClient().get(new StringBuilder(url).append(LatestFragment.category).append("?page=").append(LatestFragment.currentPage).toString(), new LoadMoreCallback(fragment));
                 }
             }
         });
@@ -159,8 +160,8 @@ public class LatestFragment extends Fragment implements ImageAdapter2.ImageAdapt
                         try {
                             // The JSON is parsed twice. A non-numeric totalPage throws here,
                             // before any items are added.
-                            totalPages = Integer.parseInt(new JsonParser().fromJson(json, ImageListModel.class).totalPage);
-                            ArrayList<ImageListModel> temp = new JsonParser().fromJson(json, ImageListModel.class).imageList;
+                            totalPages = Integer.parseInt(new Gson().fromJson(json, ImageListModel.class).totalPage);
+                            ArrayList<ImageListModel> temp = new Gson().fromJson(json, ImageListModel.class).imageList;
                             // Appends, so pages accumulate. A null list throws here and the items
                             // stay unchanged.
                             imageList.addAll(temp);

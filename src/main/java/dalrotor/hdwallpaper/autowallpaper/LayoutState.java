@@ -21,7 +21,7 @@ public class LayoutState {
 
     @Override
     public String toString() {
-        return StringUtils.newBuilder("LayoutState{mAvailable=").append(available)
+        return new StringBuilder("LayoutState{mAvailable=").append(available)
                 .append(", mCurrentPosition=").append(currentPosition)
                 .append(", mItemDirection=").append(itemDirection)
                 .append(", mLayoutDirection=").append(layoutDirection)

@@ -2,6 +2,8 @@ package dalrotor.hdwallpaper.autowallpaper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ public class PagedResponseHandler extends ImageResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String body) {
-        ImageListModel page = new JsonParser().fromJson(body, ImageListModel.class);
+        ImageListModel page = new Gson().fromJson(body, ImageListModel.class);
         totalPages.accept(Integer.parseInt(page.totalPage));
         buffer.clear();
         buffer.addAll(page.imageList);

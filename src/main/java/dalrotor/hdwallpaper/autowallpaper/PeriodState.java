@@ -1,5 +1,7 @@
 package dalrotor.hdwallpaper.autowallpaper;
 
+import java.util.Objects;
+
 public final class PeriodState {
     public final TrackGroupData format;
     public final TrackGroups trackGroups;
@@ -21,7 +23,7 @@ public final class PeriodState {
         if (periodState == null) {
             return false;
         }
-        if (CompareUtils.areEqual(this.trackGroups.groups[i], periodState.trackGroups.groups[i]) && CompareUtils.areEqual(this.renderers[i], periodState.renderers[i])) {
+        if (Objects.equals(this.trackGroups.groups[i], periodState.trackGroups.groups[i]) && Objects.equals(this.renderers[i], periodState.renderers[i])) {
             return true;
         }
         return false;

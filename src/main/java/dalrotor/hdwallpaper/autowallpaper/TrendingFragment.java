@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.Gson;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -154,8 +155,8 @@ public class TrendingFragment extends Fragment implements ImageAdapter2.ImageAda
                                     // totalPages is set before the items are added. If totalPage
                                     // is not a number, the exception skips the add and the
                                     // refresh.
-                                    totalPages = Integer.parseInt(new JsonParser().fromJson(res, ImageListModel.class).totalPage);
-                                    images.addAll(new JsonParser().fromJson(res, ImageListModel.class).imageList);
+                                    totalPages = Integer.parseInt(new Gson().fromJson(res, ImageListModel.class).totalPage);
+                                    images.addAll(new Gson().fromJson(res, ImageListModel.class).imageList);
 
                                     imageAdapter.notifyDataSetChanged();
 

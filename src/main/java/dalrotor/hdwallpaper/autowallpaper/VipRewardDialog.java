@@ -58,7 +58,7 @@ public abstract class VipRewardDialog extends Dialog {
 
         TextView view = (TextView) dialog.findViewById(R.id.watchtext);
 
-        view.setText(StringUtils.newBuilder("Watch a short video to download or share ").append(dialog.rewardCount).append(" Wallpaper for free").toString());
+        view.setText(new StringBuilder("Watch a short video to download or share ").append(dialog.rewardCount).append(" Wallpaper for free").toString());
 
         ImageView imageView = (ImageView) dialog.findViewById(R.id.cover);
         dialog.findViewById(R.id.watchVideo).setOnClickListener(v -> dialog.onWatchVideoClick(v));

@@ -90,7 +90,7 @@ public class AutoWallpaperTest {
 
     static <T> T shown(WallpaperActivity a, Class<T> type) {
         shadowOf(getMainLooper()).idle();
-        return type.cast(a.getFragmentHost().findFragmentByTag(type.getSimpleName()));
+        return type.cast(a.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()));
     }
 
     void tap(View view, long... times) {

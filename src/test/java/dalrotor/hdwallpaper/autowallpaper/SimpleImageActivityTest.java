@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +49,7 @@ public class SimpleImageActivityTest {
     static ArrayList<ImageListModel> page(boolean wallStatus) throws Exception {
         String base = TestSupport.storeLinks(wallStatus);
         try (InputStream in = new URL(base + "public/nature?page=1").openStream()) {
-            return new JsonParser().fromJson(new String(in.readAllBytes(), "UTF-8"), ImageListModel.class).imageList;
+            return new Gson().fromJson(new String(in.readAllBytes(), "UTF-8"), ImageListModel.class).imageList;
         }
     }
 

@@ -16,10 +16,10 @@ import dalrotor.hdwallpaper.autowallpaper.DownloadFragment;
 public class DownloadFavActivity extends BaseActivity {
 
     /**
-     * The on-screen back arrow goes through the same backHandler as the system back key.
+     * The on-screen back arrow goes through the same back dispatcher as the system back key.
      */
     public static void goBack(DownloadFavActivity activity) {
-        activity.backHandler.onBackPressed();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class DownloadFavActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-      backHandler.onBackPressed();
+      getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**

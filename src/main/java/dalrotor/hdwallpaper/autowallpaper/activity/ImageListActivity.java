@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.Gson;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -21,7 +22,6 @@ import dalrotor.hdwallpaper.autowallpaper.EndlessScrollListener;
 import dalrotor.hdwallpaper.autowallpaper.ImageAdapter;
 import dalrotor.hdwallpaper.autowallpaper.ApiClient;
 import dalrotor.hdwallpaper.autowallpaper.ImageResponseHandler;
-import dalrotor.hdwallpaper.autowallpaper.JsonParser;
 import dalrotor.hdwallpaper.autowallpaper.model.ImageListModel;
 import dalrotor.hdwallpaper.autowallpaper.utils.MyApplication;
 import dalrotor.hdwallpaper.autowallpaper.BaseActivity;
@@ -41,7 +41,7 @@ public class ImageListActivity extends BaseActivity implements ImageAdapter.Imag
     public FloatingActionButton topScrollButton;
 
     public static void goBack(ImageListActivity activity) {
-        activity.backHandler.onBackPressed();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     public Button tryAgainButton;
@@ -63,8 +63,8 @@ public class ImageListActivity extends BaseActivity implements ImageAdapter.Imag
                         try {
                             // totalPages is set before the images are appended. A non-numeric
                             // totalPage throws, the catch skips the append, and paging stays off.
-                            totalPages = Integer.parseInt(new JsonParser().fromJson(content, ImageListModel.class).totalPage);
-                            ArrayList<ImageListModel> catModels = new JsonParser().fromJson(content, ImageListModel.class).imageList;
+                            totalPages = Integer.parseInt(new Gson().fromJson(content, ImageListModel.class).totalPage);
+                            ArrayList<ImageListModel> catModels = new Gson().fromJson(content, ImageListModel.class).imageList;
 
                             // Results are appended, never replaced, so a retry adds to what is
                             // already shown.
@@ -230,7 +230,7 @@ public class ImageListActivity extends BaseActivity implements ImageAdapter.Imag
     @Override
     public void onBackPressed() {
 
-        backHandler.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
 
     }
 

@@ -82,7 +82,7 @@ public class Main2Activity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        backHandler.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
 
     }
 

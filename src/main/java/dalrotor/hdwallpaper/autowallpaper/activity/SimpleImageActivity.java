@@ -29,6 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.AdSize;
@@ -60,11 +61,9 @@ import dalrotor.hdwallpaper.autowallpaper.AdProvider;
 import dalrotor.hdwallpaper.autowallpaper.CounterPrefs;
 import dalrotor.hdwallpaper.autowallpaper.model.ImageListModel;
 import dalrotor.hdwallpaper.autowallpaper.NetworkUtil;
-import dalrotor.hdwallpaper.autowallpaper.PagerAdapterBase;
 import dalrotor.hdwallpaper.autowallpaper.AdLoadingDialog;
 import dalrotor.hdwallpaper.autowallpaper.CounterKey;
 import dalrotor.hdwallpaper.autowallpaper.FavouritesStore;
-import dalrotor.hdwallpaper.autowallpaper.StringUtils;
 import dalrotor.hdwallpaper.autowallpaper.ChoiceDialog;
 import dalrotor.hdwallpaper.autowallpaper.utils.MyApplication;
 import dalrotor.hdwallpaper.autowallpaper.ZoomTouchListener;
@@ -109,7 +108,7 @@ public class SimpleImageActivity extends BaseActivity {
     public ArrayList<ImageListModel> imageList;
 
     public static void goBack(SimpleImageActivity context) {
-        context.backHandler.onBackPressed();
+        context.getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
@@ -193,7 +192,7 @@ public class SimpleImageActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        backHandler.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -304,7 +303,7 @@ public class SimpleImageActivity extends BaseActivity {
                     // Example: base "B/" and image "cat/a_thb.png" give "B/cat/a_uhd.png", which
                     // is saved as "a_uhd.jpg". The name must contain a dot, because the extension
                     // is cut at the last one.
-                    downloadUrl = StringUtils.concat(MyApplication.preferences.getString("4K", ""), imageList.get(viewPager.getCurrentItem()).getImage().replace("_thb", "_uhd"));
+                    downloadUrl = MyApplication.preferences.getString("4K", "") + imageList.get(viewPager.getCurrentItem()).getImage().replace("_thb", "_uhd");
                     imageFile = new File(downloadUrl);
 
                     fileName = imageFile.getName().substring(0, imageFile.getName().lastIndexOf(".")) + ".jpg";
@@ -359,7 +358,7 @@ public class SimpleImageActivity extends BaseActivity {
                 if (NetworkUtil.isNetworkAvailable(this)) {
                     // HD uses the "HD" base URL and the "_hd" suffix. Otherwise it follows the
                     // same rules as the 4K option.
-                    downloadUrl = StringUtils.concat(MyApplication.preferences.getString("HD", ""), imageList.get(viewPager.getCurrentItem()).getImage().replace("_thb", "_hd"));
+                    downloadUrl = MyApplication.preferences.getString("HD", "") + imageList.get(viewPager.getCurrentItem()).getImage().replace("_thb", "_hd");
                     imageFile = new File(downloadUrl);
 
                     fileName = imageFile.getName().substring(0, imageFile.getName().lastIndexOf(".")) + ".jpg";
@@ -416,7 +415,7 @@ public class SimpleImageActivity extends BaseActivity {
 
             dialog_4k.setOnClickListener((View option) -> {
                 if (NetworkUtil.isNetworkAvailable(this)) {
-                    downloadUrl = StringUtils.concat(MyApplication.preferences.getString("4K", ""), imageList.get(viewPager.getCurrentItem()).getImage().replace("_thb", "_uhd"));
+                    downloadUrl = MyApplication.preferences.getString("4K", "") + imageList.get(viewPager.getCurrentItem()).getImage().replace("_thb", "_uhd");
                     imageFile = new File(downloadUrl);
 
                     fileName = imageFile.getName().substring(0, imageFile.getName().lastIndexOf(".")) + ".jpg";
@@ -480,7 +479,7 @@ public class SimpleImageActivity extends BaseActivity {
 
             dialog_hd.setOnClickListener((View option) -> {
                 if (NetworkUtil.isNetworkAvailable(this)) {
-                    downloadUrl = StringUtils.concat(MyApplication.preferences.getString("HD", ""), imageList.get(viewPager.getCurrentItem()).getImage().replace("_thb", "_hd"));
+                    downloadUrl = MyApplication.preferences.getString("HD", "") + imageList.get(viewPager.getCurrentItem()).getImage().replace("_thb", "_hd");
                     imageFile = new File(downloadUrl);
 
                     fileName = imageFile.getName().substring(0, imageFile.getName().lastIndexOf(".")) + ".jpg";
@@ -613,7 +612,7 @@ public class SimpleImageActivity extends BaseActivity {
         registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    public class ImagePagerAdapter extends PagerAdapterBase {
+    public class ImagePagerAdapter extends PagerAdapter {
 
         public LayoutInflater inflater;
         public Context context;

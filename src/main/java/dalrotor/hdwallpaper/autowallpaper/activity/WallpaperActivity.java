@@ -24,6 +24,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.facebook.ads.AdView;
 import com.nguyenhoanglam.imagepicker.model.Config;
 import com.nguyenhoanglam.imagepicker.model.Image;
@@ -43,8 +46,6 @@ import dalrotor.hdwallpaper.autowallpaper.BaseActivity;
 import dalrotor.hdwallpaper.autowallpaper.BaseDialogFragment;
 import dalrotor.hdwallpaper.autowallpaper.ImagePickerResources;
 import dalrotor.hdwallpaper.autowallpaper.OptionsDialogBuilder;
-import dalrotor.hdwallpaper.autowallpaper.PermissionChecker;
-import dalrotor.hdwallpaper.autowallpaper.PermissionRequester;
 import dalrotor.hdwallpaper.autowallpaper.PhotoBrowserDialog;
 import dalrotor.hdwallpaper.autowallpaper.PhotoLibraryDialogFragment;
 import dalrotor.hdwallpaper.autowallpaper.R;
@@ -277,9 +278,9 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
                             // after deletes.
                             dialog.setTitle(String.format(getResources().getString(R.string.imageS), tv.getText().toString()));
                             dialog.addOption(getResources().getString(R.string.open), v -> {
-                                if (AppUtils.canShowFragment(getFragmentHost(), PhotoBrowserDialog.class.getSimpleName())) {
+                                if (AppUtils.canShowFragment(getSupportFragmentManager(), PhotoBrowserDialog.class.getSimpleName())) {
                                     PhotoBrowserDialog dialog1 = new PhotoBrowserDialog(file);
-                                    dialog1.show(getFragmentHost(), PhotoBrowserDialog.class.getSimpleName());
+                                    dialog1.show(getSupportFragmentManager(), PhotoBrowserDialog.class.getSimpleName());
                                 }
                             });
                             dialog.addOption(getResources().getString(R.string.delete), view1 -> {
@@ -310,9 +311,9 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23 and up both storage permissions are needed. If either is missing, both are
             // requested with the action code as request code, and nothing else runs.
-            if (PermissionChecker.check(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-                    PermissionChecker.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                PermissionRequester.request(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, choice);
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, choice);
                 return;
             }
         }
@@ -373,11 +374,11 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
                 startActivityForResult(intent, requestCode);
             }
         } else if (choice == 2) {
-            if (AppUtils.canShowFragment(getFragmentHost(), PhotoLibraryDialogFragment.class.getSimpleName())) {
+            if (AppUtils.canShowFragment(getSupportFragmentManager(), PhotoLibraryDialogFragment.class.getSimpleName())) {
                 BaseDialogFragment dialog = new PhotoLibraryDialogFragment(this, this);
                 String tag = PhotoLibraryDialogFragment.class.getSimpleName();
                 // show the dialog by adding it through a new transaction
-                dialog.show(getFragmentHost(), tag);
+                dialog.show(getSupportFragmentManager(), tag);
             }
         } else if (choice == 3) {
             File rootPathFile = new File(StoragePaths.rootPath + File.separator + "WallpaperChanger");
