@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
 
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
@@ -78,12 +80,12 @@ public final class AppUtils {
     /**
      * With fit the image is scaled down to the view, whole and centred.
      */
-    public static void loadImage(Context context, File file, ImageView imageView, boolean fit, ImageLoadListener listener) {
-        RequestCreator request = ImageLoader.get().picasso.load(file);
+    public static void loadImage(Context context, File file, ImageView imageView, boolean fit, Callback listener) {
+        RequestCreator request = Picasso.get().load(file);
         if (fit) {
             request.fit().centerInside();
         }
-        new ImageRequest(request).into(imageView, listener);
+        request.into(imageView, listener);
     }
 
     /**

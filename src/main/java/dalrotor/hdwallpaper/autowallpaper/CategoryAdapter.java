@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 import dalrotor.hdwallpaper.autowallpaper.activity.ImageListActivity;
@@ -110,7 +112,7 @@ public class CategoryAdapter extends RecyclerView.Adapter{
             String catviewprelink = MyApplication.preferences.getString("catviewprelink","");
 
 
-            ImageLoader.get().load(catviewprelink +  categories.get(position).CImageThumb).into(viewHolder.thumbnail, null);
+            Picasso.get().load(catviewprelink +  categories.get(position).CImageThumb).into(viewHolder.thumbnail, null);
 
 
         } catch (Exception e) {

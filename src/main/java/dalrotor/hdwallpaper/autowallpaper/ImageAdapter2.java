@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 import dalrotor.hdwallpaper.autowallpaper.activity.SimpleImageActivity;
@@ -44,7 +46,7 @@ public class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ImageLoader.get().load(MyApplication.preferences.getString("catviewprelink", "") + images.get(position).Image).into((ImageView) holder.itemView, null);
+        Picasso.get().load(MyApplication.preferences.getString("catviewprelink", "") + images.get(position).Image).into((ImageView) holder.itemView, null);
         holder.itemView.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putSerializable("ARRAYLIST", images);

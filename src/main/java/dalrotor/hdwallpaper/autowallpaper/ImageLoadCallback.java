@@ -1,10 +1,12 @@
 package dalrotor.hdwallpaper.autowallpaper;
 
+import com.squareup.picasso.Callback;
+
 /**
  * What the photo browser does when its image has loaded or failed: a failed image shows the
  * broken-photo drawable.
  */
-public class ImageLoadCallback implements ImageLoadListener {
+public class ImageLoadCallback implements Callback {
     public PhotoBrowserDialog dialog;
 
     public ImageLoadCallback(PhotoBrowserDialog dialog) {

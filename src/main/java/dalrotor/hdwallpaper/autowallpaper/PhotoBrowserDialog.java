@@ -19,6 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.io.File;
 
 import dalrotor.hdwallpaper.autowallpaper.utils.GIFView;
@@ -113,7 +116,7 @@ public class PhotoBrowserDialog extends BaseDialogFragment implements View.OnCli
             ImageLoadCallback imageLoadCallback = new ImageLoadCallback(this);
             String uri = TextUtils.isEmpty(null) ? "" : null;
 
-            ImageRequest request = ImageLoader.get().load(uri);
+            RequestCreator request = Picasso.get().load(uri);
             request.placeholder(R.drawable.ic_xxl_photo_loading);
             request.error(R.drawable.ic_xxl_photo_broken);
             request.tag(activity2);

@@ -34,6 +34,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,7 +57,6 @@ import dalrotor.hdwallpaper.autowallpaper.RewardedAdCallback;
 import dalrotor.hdwallpaper.autowallpaper.RewardedAd;
 import dalrotor.hdwallpaper.autowallpaper.RewardedShareAdCallback;
 import dalrotor.hdwallpaper.autowallpaper.AdHandle;
-import dalrotor.hdwallpaper.autowallpaper.ImageLoadListener;
 import dalrotor.hdwallpaper.autowallpaper.ConnectivityReceiver;
 import dalrotor.hdwallpaper.autowallpaper.AdProvider;
 import dalrotor.hdwallpaper.autowallpaper.CounterPrefs;
@@ -67,7 +68,6 @@ import dalrotor.hdwallpaper.autowallpaper.FavouritesStore;
 import dalrotor.hdwallpaper.autowallpaper.ChoiceDialog;
 import dalrotor.hdwallpaper.autowallpaper.utils.MyApplication;
 import dalrotor.hdwallpaper.autowallpaper.ZoomTouchListener;
-import dalrotor.hdwallpaper.autowallpaper.ImageLoader;
 import dalrotor.hdwallpaper.autowallpaper.BaseActivity;
 import dalrotor.hdwallpaper.autowallpaper.ActivityRef;
 
@@ -640,7 +640,7 @@ public class SimpleImageActivity extends BaseActivity {
             ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
             String imgBaseURL = MyApplication.preferences.getString("HD", "");
             String imgURL = imageList.get(position).Image.replace("_thb", "_hd");
-            ImageLoader.get().load(imgBaseURL + imgURL).into(imageView, new ImageLoadListener() {
+            Picasso.get().load(imgBaseURL + imgURL).into(imageView, new Callback() {
                 @Override
                 public void onError(Exception e) {
                 }

@@ -7,9 +7,6 @@ import android.content.SharedPreferences;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 
-import com.squareup.picasso.Picasso;
-
-import dalrotor.hdwallpaper.autowallpaper.ImageLoader;
 import dalrotor.hdwallpaper.autowallpaper.RemoteSettings;
 import dalrotor.hdwallpaper.autowallpaper.StoragePaths;
 
@@ -28,7 +25,6 @@ public class MyApplication extends Application {
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         editor = preferences.edit();
         settings = new RemoteSettings();
-        ImageLoader.instance = new ImageLoader(new Picasso.Builder(this).build());
         StoragePaths.rootPath = Environment.getExternalStorageDirectory().getPath();
     }
 

@@ -1,7 +1,0 @@
-package dalrotor.hdwallpaper.autowallpaper;
-
-public interface ImageLoadListener {
-    void onSuccess();
-
-    void onError(Exception e);
-}
