@@ -2,6 +2,8 @@
 // from the wallpaper server replacement at the system property wallpaper.server.
 package dalrotor.hdwallpaper.autowallpaper;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -22,18 +24,18 @@ public class RemoteSettings {
     }
 
     /** Fetches &lt;server&gt;settings on a background thread; the task completes with the outcome. */
-    public TaskResult<Void> fetchConfig(long cacheExpiration) {
-        CallbackTask<Void> task = new CallbackTask<>();
+    public Task<Void> fetchConfig(long cacheExpiration) {
+        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         new Thread(() -> {
             String server = System.getProperty("wallpaper.server", "http://127.0.0.1:8080/");
             try (Reader in = new InputStreamReader(new URL(server + "settings").openStream(), StandardCharsets.UTF_8)) {
                 fetched = new Gson().fromJson(in, new TypeToken<Map<String, String>>() {}.getType());
-                task.complete(true);
+                source.setResult(null);
             } catch (Exception e) {
-                task.complete(false);
+                source.setException(e);
             }
         }).start();
-        return task;
+        return source.getTask();
     }
 
     /** Makes the fetched values active. */

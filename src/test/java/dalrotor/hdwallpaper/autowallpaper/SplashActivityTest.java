@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 
+import com.google.android.gms.tasks.Tasks;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,9 +81,7 @@ public class SplashActivityTest {
         System.setProperty("wallpaper.server", "http://127.0.0.1:1/");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         MyApplication.settings.fetched = new HashMap<>();
-        CallbackTask<Void> fetched = new CallbackTask<>();
-        fetched.complete(true);
-        splash.onConfigLoaded(fetched);
+        splash.onConfigLoaded(Tasks.forResult(null));
         assertTrue(splash.isFinishing());
         assertEquals("wallpaper.php", MyApplication.preferences.getString("category", null));
     }

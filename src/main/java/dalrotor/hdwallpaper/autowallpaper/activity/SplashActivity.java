@@ -8,17 +8,17 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+
 import dalrotor.hdwallpaper.autowallpaper.AdRequest;
 import dalrotor.hdwallpaper.autowallpaper.AppInstance;
 import dalrotor.hdwallpaper.autowallpaper.BaseActivity;
-import dalrotor.hdwallpaper.autowallpaper.CallbackTask;
 import dalrotor.hdwallpaper.autowallpaper.FullScreenAd;
 import dalrotor.hdwallpaper.autowallpaper.InterstitialListener;
 import dalrotor.hdwallpaper.autowallpaper.R;
 import dalrotor.hdwallpaper.autowallpaper.RemoteConfig;
-import dalrotor.hdwallpaper.autowallpaper.ResultCallback;
-import dalrotor.hdwallpaper.autowallpaper.TaskExecutors;
-import dalrotor.hdwallpaper.autowallpaper.TaskResult;
 import dalrotor.hdwallpaper.autowallpaper.utils.MyApplication;
 
 /**
@@ -80,9 +80,9 @@ public class SplashActivity extends BaseActivity {
             try {
                 boolean enabled;
                 enabled = ((RemoteConfig) MyApplication.settings.getRemoteConfig()).values.enabled;
-                TaskResult<Void> task = MyApplication.settings.fetchConfig(0);
-                ResultCallback callback = this::onConfigLoaded;
-                ((CallbackTask) task).onComplete(TaskExecutors.executor, callback);
+                Task<Void> task = MyApplication.settings.fetchConfig(0);
+                OnCompleteListener<Void> callback = this::onConfigLoaded;
+                task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, callback);
             } catch(Exception e) {
                 e.printStackTrace();
             }
@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity {
      * Only a successful fetch moves on to MainActivity. On failure nothing is stored and the
      * splash stays open.
      */
-    public void onConfigLoaded(TaskResult<Void> task) {
+    public void onConfigLoaded(Task<Void> task) {
         if (task.isSuccessful())
         {
             MyApplication.settings.load();
