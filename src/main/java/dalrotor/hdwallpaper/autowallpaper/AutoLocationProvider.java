@@ -12,10 +12,10 @@ public final class AutoLocationProvider implements LocationSource<LocationInfo> 
     public ApplicationInfo appInfo;
     public boolean enable;
     public ScheduledExecutorService executor;
-    public LocationApi locationProvider;
+    public LocationApi locationApi;
 
     public AutoLocationProvider(LocationApi locationApi, ScheduledExecutorService scheduledExecutorService, boolean enable, ApplicationInfo applicationInfo) {
-        this.locationProvider = locationApi;
+        this.locationApi = locationApi;
         this.executor = scheduledExecutorService;
         this.enable = enable;
         this.appInfo = applicationInfo;
@@ -33,6 +33,6 @@ public final class AutoLocationProvider implements LocationSource<LocationInfo> 
         }
         // The lookup is bounded by AUTO_LOCATION_TIMEOUT_MS, in milliseconds, on the given
         // executor. The result is then mapped to LocationInfo on the default executor.
-        return Futures.transform(Futures.withTimeout(this.locationProvider.getLocation(this.appInfo), (Long) ClientConfig.instance.flagValues.get(ConfigFlags.AUTO_LOCATION_TIMEOUT_MS), TimeUnit.MILLISECONDS, this.executor), LocationInfo::new, AdExecutors.DEFAULT);
+        return Futures.transform(Futures.withTimeout(this.locationApi.getLocation(this.appInfo), (Long) ClientConfig.instance.flagValues.get(ConfigFlags.AUTO_LOCATION_TIMEOUT_MS), TimeUnit.MILLISECONDS, this.executor), LocationInfo::new, AdExecutors.DEFAULT);
     }
 }

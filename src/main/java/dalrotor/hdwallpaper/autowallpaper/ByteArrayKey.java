@@ -9,10 +9,10 @@ public final class ByteArrayKey {
     public final int version;
     public final byte[] data;
 
-    public ByteArrayKey(byte[] bArr) {
+    public ByteArrayKey(byte[] data) {
         this.version = 1;
         // The array is stored, not copied; changing it later changes equals and hashCode.
-        this.data = bArr;
+        this.data = data;
     }
 
     @Override

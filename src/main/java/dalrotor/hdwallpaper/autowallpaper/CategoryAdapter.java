@@ -31,8 +31,8 @@ public class CategoryAdapter extends RecyclerView.Adapter{
     public Context context;
 
 
-    public CategoryAdapter(Context contect,ArrayList<CategoryModel> list, CategoryClickListener listener) {
-        this.context = contect;
+    public CategoryAdapter(Context context,ArrayList<CategoryModel> list, CategoryClickListener listener) {
+        this.context = context;
         this.categories = list;
         this.listener = listener;
     }

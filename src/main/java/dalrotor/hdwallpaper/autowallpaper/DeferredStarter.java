@@ -9,7 +9,6 @@ public final class DeferredStarter implements Runnable {
 
     @Override
     public final void run() {
-        Owner owner = this.owner;
         owner.executorProvider.getExecutor().execute(() -> owner.startDeferred());
     }
 }

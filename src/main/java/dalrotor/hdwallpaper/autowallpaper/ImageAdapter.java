@@ -8,7 +8,7 @@ import dalrotor.hdwallpaper.autowallpaper.model.ImageListModel;
 /**
  * The image grid of a category; taps go to the activity.
  */
-public class ImageAdapter extends ImageAdapter2 {
+public class ImageAdapter extends ImageGridAdapter {
 
     public ImageAdapter(ArrayList<ImageListModel> images, ImageListActivity activity, String heading) {
         super(images, activity, activity, heading);

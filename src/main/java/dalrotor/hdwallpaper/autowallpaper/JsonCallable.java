@@ -15,12 +15,12 @@ public final class JsonCallable implements Callable {
     public final Object call() {
         RequestHandler handler = this.requestHandler;
         if (handler != null) {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject json = new JSONObject();
             AppConfig appConfig = handler.appConfig;
             if (appConfig != null) {
-                appConfig.populate(handler.requestContext, handler.requestParams, jSONObject);
+                appConfig.populate(handler.requestContext, handler.requestParams, json);
             }
-            return new JsonResult(jSONObject);
+            return new JsonResult(json);
         }
         // throw null raises a NullPointerException when no handler is set.
         throw null;

@@ -30,7 +30,7 @@ import dalrotor.hdwallpaper.autowallpaper.utils.MyApplication;
  * starts the counters again from the first page.
  */
 @SuppressLint({"ValidFragment"})
-public class LatestFragment extends Fragment implements ImageAdapter2.ImageAdapterListener {
+public class LatestFragment extends Fragment implements ImageGridAdapter.ImageAdapterListener {
     public static String category;
     public static int currentPage = 1;
     public static int totalPages = 0;
@@ -40,15 +40,15 @@ public class LatestFragment extends Fragment implements ImageAdapter2.ImageAdapt
     public ArrayList<ImageListModel> imageList = new ArrayList<>();
     public ArrayList<ImageListModel> pendingImages = new ArrayList<>();
     public static RecyclerView recyclerView;
-    public ImageAdapter2 adapter;
+    public ImageGridAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         View view = inflater.inflate(R.layout.fragment_latest, group, false);
-        TextView title = (TextView) view.findViewById(R.id.tv_Title);
+        TextView title = view.findViewById(R.id.tv_Title);
 
-        scrollToTopButton = (FloatingActionButton) view.findViewById(R.id.fb_TopScroll);
-        retryButton = (Button) view.findViewById(R.id.tryagain);
+        scrollToTopButton = view.findViewById(R.id.fb_TopScroll);
+        retryButton = view.findViewById(R.id.tryagain);
         // Must be set before loadCategory and onLoadMore, which append it to the URL.
         category = "latest";
         currentPage = 1;
@@ -61,7 +61,7 @@ public class LatestFragment extends Fragment implements ImageAdapter2.ImageAdapt
             e.printStackTrace();
         }
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_ImageListLatest);
+        recyclerView = view.findViewById(R.id.rv_ImageListLatest);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         if (MyApplication.preferences.getBoolean("wall_status", false)) {
             // every ninth cell spans the full row
@@ -79,22 +79,22 @@ public class LatestFragment extends Fragment implements ImageAdapter2.ImageAdapt
         }
 
         recyclerView.setLayoutManager(gridLayoutManager);
-        adapter = new ImageAdapter2(imageList, getActivity(), this, "Latest");
+        adapter = new ImageGridAdapter(imageList, getActivity(), this, "Latest");
         // Same preference as the span rule, so the full-width cells and the ad-wrapped adapter are
         // normally on or off together.
         if (MyApplication.preferences.getBoolean("wall_status", false)) {
             NativeAdAdapter.Builder builder = NativeAdAdapter.Builder.create(getString(R.string.fb_native), adapter);
             builder.params.adItemInterval = 8;
-            NativeAdAdapter adapter2 = builder.build();
-            recyclerView.setAdapter(adapter2);
+            NativeAdAdapter nativeAdAdapter = builder.build();
+            recyclerView.setAdapter(nativeAdAdapter);
         } else {
             recyclerView.setAdapter(adapter);
         }
 
         recyclerView.addOnScrollListener(new EndlessScrollListener(gridLayoutManager) {
             @Override
-            public void onPositionChanged(int dx) {
-                if (dx >= 6) {
+            public void onPositionChanged(int firstVisibleItemPosition) {
+                if (firstVisibleItemPosition >= 6) {
                     scrollToTopButton.setVisibility(View.VISIBLE);
                 } else {
                     scrollToTopButton.setVisibility(View.GONE);
@@ -103,8 +103,6 @@ public class LatestFragment extends Fragment implements ImageAdapter2.ImageAdapt
 
             @Override
             public void onLoadMore(int page) {
-                final LatestFragment fragment = LatestFragment.this;
-
                 // With totalPages 5 and currentPage 5 nothing is requested. totalPages stays 0
                 // until a first response parses, so no later page is fetched before then.
                 if (LatestFragment.totalPages > LatestFragment.currentPage) {
@@ -112,7 +110,7 @@ public class LatestFragment extends Fragment implements ImageAdapter2.ImageAdapt
                     LatestFragment.currentPage++;
                     String url = MyApplication.preferences.getString("catview", "");
                     // Same URL shape as loadCategory: catview value, category, then ?page=N.
-                    new ApiClient().get(new StringBuilder(url).append(LatestFragment.category).append("?page=").append(LatestFragment.currentPage).toString(), new LoadMoreCallback(fragment));
+                    new ApiClient().get(new StringBuilder(url).append(LatestFragment.category).append("?page=").append(LatestFragment.currentPage).toString(), new LoadMoreCallback(LatestFragment.this));
                 }
             }
         });
@@ -161,10 +159,10 @@ public class LatestFragment extends Fragment implements ImageAdapter2.ImageAdapt
                             // The JSON is parsed twice. A non-numeric totalPage throws here,
                             // before any items are added.
                             totalPages = Integer.parseInt(new Gson().fromJson(json, ImageListModel.class).totalPage);
-                            ArrayList<ImageListModel> temp = new Gson().fromJson(json, ImageListModel.class).imageList;
+                            ArrayList<ImageListModel> newImages = new Gson().fromJson(json, ImageListModel.class).imageList;
                             // Appends, so pages accumulate. A null list throws here and the items
                             // stay unchanged.
-                            imageList.addAll(temp);
+                            imageList.addAll(newImages);
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             e.printStackTrace();

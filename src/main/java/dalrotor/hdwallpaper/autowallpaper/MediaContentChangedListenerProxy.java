@@ -7,8 +7,8 @@ import android.os.RemoteException;
  * Binder proxy that makes calls on the remote interface named by the descriptor string.
  */
 public final class MediaContentChangedListenerProxy extends RemoteProxy implements RemoteCallback {
-    public MediaContentChangedListenerProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.ads.internal.formats.client.IOnMediaContentChangedListener");
+    public MediaContentChangedListenerProxy(IBinder remote) {
+        super(remote, "com.google.android.gms.ads.internal.formats.client.IOnMediaContentChangedListener");
     }
 
     @Override

@@ -9,5 +9,5 @@ public interface MediaTimeline {
     int getPeriodCount();
 
     /** Fills window with the window at index and returns it. */
-    EventDispatcher getWindow(int index, EventDispatcher window);
+    TimelineWindow getWindow(int index, TimelineWindow window);
 }

@@ -9,35 +9,34 @@ public final class MergingMediaSource implements MediaSource {
 
     public final MediaSource[] children;
     public final ArrayList<MediaSource> childList;
-    public final EventDispatcher eventDispatcher;
+    public final TimelineWindow window;
 
 
     public MergeException sourceError;
-    public int primaryIndex;
+    public int periodCount;
     public Object manifest;
     public TimelineCallback listener;
-    public MediaTimeline currentSource;
+    public MediaTimeline primaryTimeline;
 
     public MergingMediaSource(MediaSource... children) {
         this.children = children;
         childList = new ArrayList<>(Arrays.asList(children));
-        eventDispatcher = new EventDispatcher();
-        // -1 means no primary index has been chosen yet.
-        primaryIndex = -1;
+        window = new TimelineWindow();
+        // -1 means no child has reported its period count yet.
+        periodCount = -1;
 
     }
 
 
     @Override
-    public final void prepareSource(Player mediaSource, boolean allowDynamicSourceChanges, TimelineCallback listener) {
+    public final void prepareSource(Player player, boolean allowDynamicSourceChanges, TimelineCallback listener) {
         this.listener = listener;
 
         // each child reports back through its own callback carrying its index
         for (int i = 0; i < children.length; i++) {
-            final int index = i;
             // Children are always prepared with dynamic source changes off, whatever the caller
             // passed.
-            children[i].prepareSource(mediaSource, false, new PeriodPreparedCallback(this, index));
+            children[i].prepareSource(player, false, new PeriodPreparedCallback(this, i));
         }
 
     }

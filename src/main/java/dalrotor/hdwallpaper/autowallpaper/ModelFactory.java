@@ -14,26 +14,26 @@ public final class ModelFactory implements InstanceFactory {
     /**
      * Each provider is kept as passed. None is resolved here, so resolving waits until get().
      */
-    public ModelFactory(InstanceProvider<ModelConfig> provider, InstanceProvider<ModelRequest> provider2,
-                        InstanceProvider<ListenerSetDispatcher> provider3, InstanceProvider<ModelEventSource> provider4,
-                        InstanceProvider<ModelTarget> provider5,
-                        InstanceProvider<ModelLoader> provider6) {
-        configProvider = provider;
-        requestProvider = provider2;
-        listenerSetDispatcherProvider = provider3;
-        eventSourceProvider = provider4;
-        targetProvider = provider5;
-        loaderProvider = provider6;
+    public ModelFactory(InstanceProvider<ModelConfig> configProvider, InstanceProvider<ModelRequest> requestProvider,
+                        InstanceProvider<ListenerSetDispatcher> listenerSetDispatcherProvider, InstanceProvider<ModelEventSource> eventSourceProvider,
+                        InstanceProvider<ModelTarget> targetProvider,
+                        InstanceProvider<ModelLoader> loaderProvider) {
+        this.configProvider = configProvider;
+        this.requestProvider = requestProvider;
+        this.listenerSetDispatcherProvider = listenerSetDispatcherProvider;
+        this.eventSourceProvider = eventSourceProvider;
+        this.targetProvider = targetProvider;
+        this.loaderProvider = loaderProvider;
     }
 
     /**
      * Static form of the constructor, taking the same six providers in the same order.
      */
-    public static ModelFactory create(InstanceProvider<ModelConfig> provider, InstanceProvider<ModelRequest> provider2,
-                                      InstanceProvider<ListenerSetDispatcher> provider3, InstanceProvider<ModelEventSource> provider4,
-                                      InstanceProvider<ModelTarget> provider5,
-                                      InstanceProvider<ModelLoader> provider6) {
-        return new ModelFactory(provider, provider2, provider3, provider4, provider5, provider6);
+    public static ModelFactory create(InstanceProvider<ModelConfig> configProvider, InstanceProvider<ModelRequest> requestProvider,
+                                      InstanceProvider<ListenerSetDispatcher> listenerSetDispatcherProvider, InstanceProvider<ModelEventSource> eventSourceProvider,
+                                      InstanceProvider<ModelTarget> targetProvider,
+                                      InstanceProvider<ModelLoader> loaderProvider) {
+        return new ModelFactory(configProvider, requestProvider, listenerSetDispatcherProvider, eventSourceProvider, targetProvider, loaderProvider);
     }
 
     @Override

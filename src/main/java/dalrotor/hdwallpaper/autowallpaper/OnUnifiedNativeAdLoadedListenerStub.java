@@ -21,7 +21,7 @@ public abstract class OnUnifiedNativeAdLoadedListenerStub extends RemoteStub imp
   public static UnifiedNativeAdLoadedListener asInterface(IBinder binder) {
     if (binder != null) {
       IInterface iInterface = binder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.IOnUnifiedNativeAdLoadedListener");
-      return iInterface instanceof UnifiedNativeAdLoadedListener?(UnifiedNativeAdLoadedListener)iInterface:new UnifiedNativeAdProxy(binder);
+      return iInterface instanceof UnifiedNativeAdLoadedListener?(UnifiedNativeAdLoadedListener)iInterface:new UnifiedNativeAdLoadedListenerProxy(binder);
     }
 
     return null;
@@ -40,7 +40,7 @@ public abstract class OnUnifiedNativeAdLoadedListenerStub extends RemoteStub imp
         if(adInterface instanceof UnifiedNativeAd) {
           nativeAd = (UnifiedNativeAd)adInterface;
         } else {
-          nativeAd = new UnifiedNativeAdProxyImpl(adBinder);
+          nativeAd = new UnifiedNativeAdProxy(adBinder);
         }
       }
 

@@ -28,13 +28,13 @@ public final class PeriodPreparedCallback implements TimelineCallback {
             // example, a first child with 3 periods sets 3, and a later one with 2 fails.
             while (true) {
                 if (windowIndex >= windowCount) {
-                    if (mergingSource.primaryIndex == -1) {
-                        mergingSource.primaryIndex = timeline.getPeriodCount();
-                    } else if (timeline.getPeriodCount() != mergingSource.primaryIndex) {
+                    if (mergingSource.periodCount == -1) {
+                        mergingSource.periodCount = timeline.getPeriodCount();
+                    } else if (timeline.getPeriodCount() != mergingSource.periodCount) {
                         mergeException = new MergeException(1);
                     }
                     break;
-                } else if (timeline.getWindow(windowIndex, mergingSource.eventDispatcher).isDynamic) {
+                } else if (timeline.getWindow(windowIndex, mergingSource.window).isDynamic) {
                     mergeException = new MergeException(0);
                     break;
                 } else {
@@ -48,11 +48,11 @@ public final class PeriodPreparedCallback implements TimelineCallback {
             // passed on to the listener.
             mergingSource.childList.remove(mergingSource.children[index]);
             if (index == 0) {
-                mergingSource.currentSource = timeline;
+                mergingSource.primaryTimeline = timeline;
                 mergingSource.manifest = manifest;
             }
             if (mergingSource.childList.isEmpty()) {
-                mergingSource.listener.onTimelineChanged(mergingSource.currentSource, mergingSource.manifest);
+                mergingSource.listener.onTimelineChanged(mergingSource.primaryTimeline, mergingSource.manifest);
             }
         }
     }

@@ -70,10 +70,8 @@ public class PhotoBrowserDialog extends BaseDialogFragment implements View.OnCli
 
         imageView = dialog.findViewById(R.id.iv);
         gifView = dialog.findViewById(R.id.gifView);
-        String filePath = null;
         file = (File) requireArguments().getSerializable("file");
-        if (!TextUtils.isEmpty(filePath)) filePath = filePath;
-        else filePath = file.getPath();
+        String filePath = file.getPath();
 
         Activity activity = this.activity;
         RelativeLayout rlActionBar = dialog.findViewById(R.id.header);
@@ -111,16 +109,14 @@ public class PhotoBrowserDialog extends BaseDialogFragment implements View.OnCli
 
         AppUtils.setupFooter(this.activity, dialog.findViewById(R.id.footer));
         if (!TextUtils.isEmpty(null)) {
-            Activity activity2 = this.activity;
-            ImageView imageView2 = this.imageView;
             ImageLoadCallback imageLoadCallback = new ImageLoadCallback(this);
             String uri = TextUtils.isEmpty(null) ? "" : null;
 
             RequestCreator request = Picasso.get().load(uri);
             request.placeholder(R.drawable.ic_xxl_photo_loading);
             request.error(R.drawable.ic_xxl_photo_broken);
-            request.tag(activity2);
-            request.into(imageView2, imageLoadCallback);
+            request.tag(this.activity);
+            request.into(this.imageView, imageLoadCallback);
         } else {
             // A path ending in ".gif" (case-sensitive) goes to the GIFView with the ImageView
             // hidden. Every other path is loaded into the ImageView.

@@ -65,21 +65,21 @@ public class PhotoLibraryDialogFragment extends BaseDialogFragment implements Ph
 
         dialog.show();
 
-        View view = dialog.findViewById(R.id.header);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.ivLeft);
-        ImageView imageView2 = (ImageView) dialog.findViewById(R.id.ivRight);
+        View header = dialog.findViewById(R.id.header);
+        ImageView backButton = dialog.findViewById(R.id.ivLeft);
+        ImageView moreButton = dialog.findViewById(R.id.ivRight);
         int titleId = R.string.library;
         int headerBackground = R.color.colorPrimary;
-        view.setBackgroundColor(this.activity.getResources().getColor(headerBackground));
+        header.setBackgroundColor(this.activity.getResources().getColor(headerBackground));
 
-        imageView.setImageResource(R.drawable.ic_small_back);
-        imageView.setOnClickListener(view2 -> {
-            AppUtils.trackClick(view2);
+        backButton.setImageResource(R.drawable.ic_small_back);
+        backButton.setOnClickListener(v -> {
+            AppUtils.trackClick(v);
             dismiss();
         });
-        imageView2.setImageResource(R.drawable.ic_small_more);
-        imageView2.setOnClickListener(view2 -> {
-            AppUtils.trackClick(view2);
+        moreButton.setImageResource(R.drawable.ic_small_more);
+        moreButton.setOnClickListener(v -> {
+            AppUtils.trackClick(v);
 
             OptionsDialogBuilder option = new OptionsDialogBuilder(PhotoLibraryDialogFragment.this.activity);
             option.addOption(PreferenceStore.isPhotoSizeShown(PhotoLibraryDialogFragment.this.activity) ? PhotoLibraryDialogFragment.this.getString(R.string.photoSizeHide) : PhotoLibraryDialogFragment.this.getString(R.string.photoSizeShow), new View.OnClickListener() {
@@ -106,9 +106,8 @@ public class PhotoLibraryDialogFragment extends BaseDialogFragment implements Ph
             option.show();
         });
 
-        TextView textView3 = (TextView) dialog.findViewById(R.id.tvTitle);
-        String string2 = getString(titleId);
-        textView3.setText(string2);
+        TextView titleView = dialog.findViewById(R.id.tvTitle);
+        titleView.setText(getString(titleId));
         recyclerView = dialog.findViewById(R.id.gv);
         emptyView = dialog.findViewById(R.id.ivEmpty);
 
@@ -140,8 +139,8 @@ public class PhotoLibraryDialogFragment extends BaseDialogFragment implements Ph
             int width = (getActivity().getResources().getDisplayMetrics().widthPixels - AppUtils.dp(getActivity(), 8)) / 3;
             adapter = new PhotoAdapter(activity, this, photos);
 
-            StaggeredGridLayoutManager sggvlm = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
-            recyclerView.setLayoutManager(sggvlm);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
+            recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
 
             // The folder can still hold only directories or non-image files, so the grid may end

@@ -10,19 +10,19 @@ public final class RequestHandlerFactory implements InstanceFactory {
   public final InstanceProvider<AppConfig> configProvider;
   public final InstanceProvider<Context> contextProvider;
   public final InstanceProvider<String> keyProvider;
-  public final InstanceProvider<TaskClient> dependencyProvider;
+  public final InstanceProvider<TaskClient> taskClientProvider;
 
-  public RequestHandlerFactory(InstanceProvider<AppConfig> configProvider, InstanceProvider<Context> contextProvider, InstanceProvider<String> keyProvider, InstanceProvider<TaskClient> dependencyProvider) {
+  public RequestHandlerFactory(InstanceProvider<AppConfig> configProvider, InstanceProvider<Context> contextProvider, InstanceProvider<String> keyProvider, InstanceProvider<TaskClient> taskClientProvider) {
     this.configProvider = configProvider;
     this.contextProvider = contextProvider;
     this.keyProvider = keyProvider;
-    this.dependencyProvider = dependencyProvider;
+    this.taskClientProvider = taskClientProvider;
   }
 
   @Override
   public final Object get() {
     // The argument order must match RequestHandler's constructor: config, context, key, task
     // client.
-    return new RequestHandler(this.configProvider.get(), this.contextProvider.get(), this.keyProvider.get(), this.dependencyProvider.get());
+    return new RequestHandler(this.configProvider.get(), this.contextProvider.get(), this.keyProvider.get(), this.taskClientProvider.get());
   }
 }

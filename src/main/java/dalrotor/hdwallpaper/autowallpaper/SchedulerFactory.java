@@ -9,17 +9,17 @@ import java.util.concurrent.Executor;
  * provider each time.
  */
 public final class SchedulerFactory implements InstanceFactory {
-    public final InstanceProvider<TaskRunner> sourceProvider;
+    public final InstanceProvider<TaskRunner> taskRunnerProvider;
     public final InstanceProvider<Executor> executorProvider;
 
-    public SchedulerFactory(InstanceProvider<TaskRunner> provider, InstanceProvider<Executor> provider2) {
-        this.sourceProvider = provider;
-        this.executorProvider = provider2;
+    public SchedulerFactory(InstanceProvider<TaskRunner> taskRunnerProvider, InstanceProvider<Executor> executorProvider) {
+        this.taskRunnerProvider = taskRunnerProvider;
+        this.executorProvider = executorProvider;
     }
 
     @Override
     public final Object get() {
-        TaskRunner taskRunner = this.sourceProvider.get();
+        TaskRunner taskRunner = this.taskRunnerProvider.get();
         Executor executor = this.executorProvider.get();
         ExecutorBinding binding = new ExecutorBinding<>(taskRunner, executor);
         // The binding was just constructed, so this check never fails.

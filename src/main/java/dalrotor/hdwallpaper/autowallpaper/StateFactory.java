@@ -6,10 +6,10 @@ public final class StateFactory implements InstanceFactory {
     public final InstanceProvider<TaskClient> taskClientProvider;
     public final InstanceProvider<Bundle> bundleProvider;
 
-    public StateFactory(InstanceProvider<TaskClient> provider,
-                        InstanceProvider<Bundle> provider2) {
-        taskClientProvider = provider;
-        bundleProvider = provider2;
+    public StateFactory(InstanceProvider<TaskClient> taskClientProvider,
+                        InstanceProvider<Bundle> bundleProvider) {
+        this.taskClientProvider = taskClientProvider;
+        this.bundleProvider = bundleProvider;
     }
 
     @Override

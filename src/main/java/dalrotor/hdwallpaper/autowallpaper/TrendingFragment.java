@@ -26,7 +26,7 @@ import dalrotor.hdwallpaper.autowallpaper.utils.MyApplication;
 
 @SuppressLint("ValidFragment")
 
-public class TrendingFragment extends Fragment implements ImageAdapter2.ImageAdapterListener {
+public class TrendingFragment extends Fragment implements ImageGridAdapter.ImageAdapterListener {
 
     /**
      * These fields are static, so the page counters and the list reference are shared by all
@@ -38,7 +38,7 @@ public class TrendingFragment extends Fragment implements ImageAdapter2.ImageAda
     public static String categoryType;
     public Activity hostActivity;
     public FloatingActionButton scrollTopButton;
-    public ImageAdapter2 imageAdapter;
+    public ImageGridAdapter imageAdapter;
     public ArrayList<ImageListModel> images = new ArrayList<>();
     public ArrayList<ImageListModel> imageBuffer = new ArrayList<>();
     public Button retryButton;
@@ -47,9 +47,9 @@ public class TrendingFragment extends Fragment implements ImageAdapter2.ImageAda
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_trending, container, false);
-        TextView title = (TextView) rootView.findViewById(R.id.tv_Title);
-        scrollTopButton = (FloatingActionButton) rootView.findViewById(R.id.fb_TopScroll);
-        retryButton = (Button) rootView.findViewById(R.id.tryagain);
+        TextView title = rootView.findViewById(R.id.tv_Title);
+        scrollTopButton = rootView.findViewById(R.id.fb_TopScroll);
+        retryButton = rootView.findViewById(R.id.tryagain);
         categoryType = "trending";
         currentPage = 1;
         totalPages = 0;
@@ -59,7 +59,7 @@ public class TrendingFragment extends Fragment implements ImageAdapter2.ImageAda
         } catch (Exception e) {
             e.printStackTrace();
         }
-        imageRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_ImageListTrending);
+        imageRecyclerView = rootView.findViewById(R.id.rv_ImageListTrending);
         GridLayoutManager imageLayoutManager = new GridLayoutManager(getActivity(), 2);
         // On the 2-column grid, positions 8, 17, 26 and so on take both columns. The same
         // wall_status check wraps the adapter with native ads every 8 items below.
@@ -74,7 +74,7 @@ public class TrendingFragment extends Fragment implements ImageAdapter2.ImageAda
 
         }
         imageRecyclerView.setLayoutManager(imageLayoutManager);
-        imageAdapter = new ImageAdapter2(images, getActivity(), this, "Trending");
+        imageAdapter = new ImageGridAdapter(images, getActivity(), this, "Trending");
         if (MyApplication.preferences.getBoolean("wall_status", false)) {
             NativeAdAdapter.Builder builder = NativeAdAdapter.Builder.create(getString(R.string.fb_native), imageAdapter);
             // Puts one ad after every 8 items. This only runs when wall_status is true.
@@ -87,10 +87,10 @@ public class TrendingFragment extends Fragment implements ImageAdapter2.ImageAda
 
         imageRecyclerView.addOnScrollListener(new EndlessScrollListener(imageLayoutManager) {
             @Override
-            public void onPositionChanged(int scrollY) {
+            public void onPositionChanged(int firstVisibleItemPosition) {
                 // The scroll-to-top button shows once the position reported by
                 // EndlessScrollListener reaches 6.
-                if (scrollY >= 6)
+                if (firstVisibleItemPosition >= 6)
                    scrollTopButton.setVisibility(View.VISIBLE);
                 else
                    scrollTopButton.setVisibility(View.GONE);

@@ -35,7 +35,7 @@ public abstract class VipRewardDialog extends Dialog {
 
         super.setContentView(layoutResID);
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        WindowManager windowManager = (WindowManager) getContext().getSystemService("window");
+        WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         // The dialog spans 85% of the screen width; for example, 1080 px wide gives 918 px.
@@ -56,11 +56,11 @@ public abstract class VipRewardDialog extends Dialog {
             System.out.println("Could not parse " + ex);
         }
 
-        TextView view = (TextView) dialog.findViewById(R.id.watchtext);
+        TextView watchText = dialog.findViewById(R.id.watchtext);
 
-        view.setText(new StringBuilder("Watch a short video to download or share ").append(dialog.rewardCount).append(" Wallpaper for free").toString());
+        watchText.setText(new StringBuilder("Watch a short video to download or share ").append(dialog.rewardCount).append(" Wallpaper for free").toString());
 
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.cover);
+        ImageView imageView = dialog.findViewById(R.id.cover);
         dialog.findViewById(R.id.watchVideo).setOnClickListener(v -> dialog.onWatchVideoClick(v));
 
         dialog.findViewById(R.id.cancel).setOnClickListener(v -> dialog.onCancelClick(v));

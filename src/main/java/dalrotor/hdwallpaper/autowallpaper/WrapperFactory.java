@@ -3,8 +3,8 @@ package dalrotor.hdwallpaper.autowallpaper;
 public final class WrapperFactory implements InstanceFactory {
     public final InstanceProvider<OptionalInput> inputProvider;
 
-    public WrapperFactory(InstanceProvider<OptionalInput> provider) {
-        this.inputProvider = provider;
+    public WrapperFactory(InstanceProvider<OptionalInput> inputProvider) {
+        this.inputProvider = inputProvider;
     }
 
     @Override

@@ -121,7 +121,7 @@ public class AutoWallpaperTest {
             assertEquals(row >= 2, cb.isChecked());
             assertEquals(row >= 2 ? View.VISIBLE : View.GONE, cb.getVisibility());
         }
-        ((BannerAdListener2) a.bannerAd.listener).onAdLoaded();
+        ((WallpaperBannerAdListener) a.bannerAd.listener).onAdLoaded();
         assertEquals(a.bannerAd, ((ViewGroup) a.findViewById(R.id.layad)).getChildAt(0));
     }
 

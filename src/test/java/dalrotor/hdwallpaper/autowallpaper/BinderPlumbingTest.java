@@ -22,8 +22,8 @@ public class BinderPlumbingTest {
     @Test
     public void transactionOneHandsTheAdToTheListener() throws Exception {
         Binder adBinder = new Binder();
-        UnifiedNativeAdProxy proxy = new UnifiedNativeAdProxy(stub);
-        proxy.onUnifiedNativeAdLoaded(new UnifiedNativeAdProxyImpl(adBinder));
+        UnifiedNativeAdLoadedListenerProxy proxy = new UnifiedNativeAdLoadedListenerProxy(stub);
+        proxy.onUnifiedNativeAdLoaded(new UnifiedNativeAdProxy(adBinder));
         assertSame(adBinder, loaded.asBinder());
         assertFalse(stub.transact(5, proxy.obtainData(), Parcel.obtain(), 0));
         assertSame(stub, OnUnifiedNativeAdLoadedListenerStub.asInterface(stub));

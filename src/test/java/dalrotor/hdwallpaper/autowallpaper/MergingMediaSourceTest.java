@@ -38,7 +38,7 @@ public class MergingMediaSourceTest {
 
             public int getPeriodCount() { return periods; }
 
-            public EventDispatcher getWindow(int index, EventDispatcher window) { window.isDynamic = dynamic; return window; }
+            public TimelineWindow getWindow(int index, TimelineWindow window) { window.isDynamic = dynamic; return window; }
         };
     }
 

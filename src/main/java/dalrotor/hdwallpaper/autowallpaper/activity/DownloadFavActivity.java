@@ -27,15 +27,15 @@ public class DownloadFavActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downfav);
 
-        String str1 = getIntent().getStringExtra("select");
-        final TextView tv_head = (TextView)findViewById(R.id.iv_Header);
+        String select = getIntent().getStringExtra("select");
+        final TextView tv_head = findViewById(R.id.iv_Header);
 
 
         findViewById(R.id.back).setOnClickListener(v -> goBack(this));
 
         // A missing "select" extra makes this switch throw NullPointerException. Any other value
         // shows no fragment and leaves the layout's header text.
-        switch (str1) {
+        switch (select) {
 
             case "download":
 

@@ -113,7 +113,7 @@ public class ImageListActivity extends BaseActivity implements ImageAdapter.Imag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_list);
 
-        final TextView tv_head = (TextView)findViewById(R.id.iv_Header);
+        final TextView tv_head = findViewById(R.id.iv_Header);
         findViewById(R.id.back).setOnClickListener(v -> goBack(this));
         topScrollButton = findViewById(R.id.fb_TopScroll);
         tryAgainButton = findViewById(R.id.tryagain);
@@ -128,7 +128,7 @@ public class ImageListActivity extends BaseActivity implements ImageAdapter.Imag
             e.printStackTrace();
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_ImageList);
+        recyclerView = findViewById(R.id.rv_ImageList);
         final GridLayoutManager manager = new GridLayoutManager(this, 2);
 
         boolean wall_status = MyApplication.preferences.getBoolean("wall_status",false);

@@ -37,7 +37,7 @@ public class Main2Activity extends BaseActivity {
 
 
 
-            recyclerView = (RecyclerView) findViewById(R.id.listrecycler);
+            recyclerView = findViewById(R.id.listrecycler);
             GridLayoutManager manager = new GridLayoutManager(Main2Activity.this, 2);
             recyclerView.setLayoutManager(manager);
             adapter = new ImageListAdapter(images, this,heading);

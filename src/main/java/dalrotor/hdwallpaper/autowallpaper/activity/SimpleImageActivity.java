@@ -107,8 +107,8 @@ public class SimpleImageActivity extends BaseActivity {
     public ConnectivityReceiver connectivityReceiver;
     public ArrayList<ImageListModel> imageList;
 
-    public static void goBack(SimpleImageActivity context) {
-        context.getOnBackPressedDispatcher().onBackPressed();
+    public static void goBack(SimpleImageActivity activity) {
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
@@ -122,7 +122,6 @@ public class SimpleImageActivity extends BaseActivity {
         // keep it in sync with the store, so comparing constant states here chooses between add
         // and remove.
         if (favouriteButton.getDrawable().getConstantState() == getResources().getDrawable(R.drawable.ic_unfav).getConstantState()) {
-            FavouritesStore favouritesStore = this.favouritesStore;
             ImageListModel obj = imageList.get(viewPager.getCurrentItem());
             // A null list means nothing has been saved yet and is treated as empty.
             ArrayList<ImageListModel> favourites = favouritesStore.getFavourites(this);
@@ -224,14 +223,14 @@ public class SimpleImageActivity extends BaseActivity {
 
         favouritesStore = new FavouritesStore();
 
-        TextView tv_Title = (TextView) findViewById(R.id.tv_Title);
-        ImageView ivDownload = (ImageView) findViewById(R.id.iv_Download);
-        ImageView ivChange = (ImageView) findViewById(R.id.iv_AutoChange);
-        ImageView ivShare = (ImageView) findViewById(R.id.iv_Share);
-        ImageView ivBack = (ImageView) findViewById(R.id.back);
+        TextView tv_Title = findViewById(R.id.tv_Title);
+        ImageView ivDownload = findViewById(R.id.iv_Download);
+        ImageView ivChange = findViewById(R.id.iv_AutoChange);
+        ImageView ivShare = findViewById(R.id.iv_Share);
+        ImageView ivBack = findViewById(R.id.back);
         ivBack.setOnClickListener((View v) -> goBack(SimpleImageActivity.this));
-        favouriteButton = (ImageView) findViewById(R.id.iv_Favourite);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        favouriteButton = findViewById(R.id.iv_Favourite);
+        viewPager = findViewById(R.id.pager);
         String rewardinterval = MyApplication.preferences.getString(getString(R.string.wall_reward), "");
         Log.e("wallreward", rewardinterval + "");
 
@@ -295,8 +294,8 @@ public class SimpleImageActivity extends BaseActivity {
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
-            LinearLayout dialog_4k = (LinearLayout) dialog.findViewById(R.id.ll_4K);
-            LinearLayout dialog_hd = (LinearLayout) dialog.findViewById(R.id.ll_HD);
+            LinearLayout dialog_4k = dialog.findViewById(R.id.ll_4K);
+            LinearLayout dialog_hd = dialog.findViewById(R.id.ll_HD);
 
             dialog_4k.setOnClickListener((View option) -> {
                 if (NetworkUtil.isNetworkAvailable(this)) {
@@ -409,8 +408,8 @@ public class SimpleImageActivity extends BaseActivity {
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
-            LinearLayout dialog_4k = (LinearLayout) dialog.findViewById(R.id.ll_4K);
-            LinearLayout dialog_hd = (LinearLayout) dialog.findViewById(R.id.ll_HD);
+            LinearLayout dialog_4k = dialog.findViewById(R.id.ll_4K);
+            LinearLayout dialog_hd = dialog.findViewById(R.id.ll_HD);
 
 
             dialog_4k.setOnClickListener((View option) -> {
@@ -637,7 +636,7 @@ public class SimpleImageActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup view, int position) {
             // Pages always show the HD variant, whichever quality is later downloaded.
             View imageLayout = inflater.inflate(R.layout.item_pager_image, view, false);
-            ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
+            ImageView imageView = imageLayout.findViewById(R.id.image);
             String imgBaseURL = MyApplication.preferences.getString("HD", "");
             String imgURL = imageList.get(position).Image.replace("_thb", "_hd");
             Picasso.get().load(imgBaseURL + imgURL).into(imageView, new Callback() {

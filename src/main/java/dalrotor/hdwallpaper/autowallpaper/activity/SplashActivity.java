@@ -122,8 +122,8 @@ public class SplashActivity extends BaseActivity {
             MyApplication.editor.putString("HD", MyApplication.settings.getText(getString(R.string.wallpaper)) + "hd/");
             MyApplication.editor.putString("4K", MyApplication.settings.getText(getString(R.string.wallpaper)) + "4k/");
             MyApplication.editor.apply();
-            Intent i1 = new Intent(SplashActivity.this, MainActivity.class);
-            startActivity(i1);
+            Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+            startActivity(intent);
             // Finishing here keeps Back in MainActivity from returning to the splash.
             finish();
         }

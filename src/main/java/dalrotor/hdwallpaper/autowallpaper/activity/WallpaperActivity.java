@@ -41,7 +41,6 @@ import dalrotor.hdwallpaper.autowallpaper.AdHandle;
 import dalrotor.hdwallpaper.autowallpaper.AdRequest;
 import dalrotor.hdwallpaper.autowallpaper.AdSizes;
 import dalrotor.hdwallpaper.autowallpaper.AppUtils;
-import dalrotor.hdwallpaper.autowallpaper.BannerAdListener2;
 import dalrotor.hdwallpaper.autowallpaper.BaseActivity;
 import dalrotor.hdwallpaper.autowallpaper.BaseDialogFragment;
 import dalrotor.hdwallpaper.autowallpaper.ImagePickerResources;
@@ -51,6 +50,7 @@ import dalrotor.hdwallpaper.autowallpaper.PhotoLibraryDialogFragment;
 import dalrotor.hdwallpaper.autowallpaper.R;
 import dalrotor.hdwallpaper.autowallpaper.RowMenuAdapter;
 import dalrotor.hdwallpaper.autowallpaper.StoragePaths;
+import dalrotor.hdwallpaper.autowallpaper.WallpaperBannerAdListener;
 import dalrotor.hdwallpaper.autowallpaper.model.RowMenu;
 import dalrotor.hdwallpaper.autowallpaper.services.WallpaperChangerService;
 import dalrotor.hdwallpaper.autowallpaper.utils.MyApplication;
@@ -117,14 +117,14 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
         // The banner is only created when "wall_status" is stored true, so bannerAd stays null
         // otherwise and the lifecycle methods check for that.
         if (MyApplication.preferences.getBoolean("wall_status",false)) {
-                LinearLayout ll = (LinearLayout) findViewById(R.id.layad);
+                LinearLayout adContainer = findViewById(R.id.layad);
                 bannerAd = new AdHandle(this);
                 bannerAd.setAdSize(AdSizes.BANNER);
                 bannerAd.setAdUnitId(getString(R.string.admob_banner));
 
                 AdRequest adRequest = new AdRequest.Builder().build();
                 bannerAd.loadAd(adRequest);
-                bannerAd.setAdListener(new BannerAdListener2(WallpaperActivity.this,ll));
+                bannerAd.setAdListener(new WallpaperBannerAdListener(WallpaperActivity.this,adContainer));
         }
     }
 
@@ -202,8 +202,8 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
         editor.apply();
     }
 
-    public void onMenuItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        switch (i) {
+    public void onMenuItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        switch (position) {
             case 0: {
                 handleAction(2);
                 break;
@@ -215,19 +215,19 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
             case 2: {
                 // The row is set to the opposite of the current value before toggling, so the
                 // checkbox shows the value that results from the toggle.
-                rowMenuList.get(i).isChecked = !AppUtils.isRandom(this);
+                rowMenuList.get(position).isChecked = !AppUtils.isRandom(this);
                 adapter.notifyDataSetChanged();
                 AppUtils.toggleRandom(this);
                 break;
             }
             case 3: {
-                rowMenuList.get(i).isChecked = !AppUtils.isDoubleTap(this);
+                rowMenuList.get(position).isChecked = !AppUtils.isDoubleTap(this);
                 adapter.notifyDataSetChanged();
                 AppUtils.toggleDoubleTap(this);
                 break;
             }
             case 4: {
-                rowMenuList.get(i).isChecked = !AppUtils.isScreenOn(this);
+                rowMenuList.get(position).isChecked = !AppUtils.isScreenOn(this);
                 adapter.notifyDataSetChanged();
                 AppUtils.toggleScreenOn(this);
                 break;
@@ -279,8 +279,8 @@ public class WallpaperActivity extends BaseActivity implements View.OnClickListe
                             dialog.setTitle(String.format(getResources().getString(R.string.imageS), tv.getText().toString()));
                             dialog.addOption(getResources().getString(R.string.open), v -> {
                                 if (AppUtils.canShowFragment(getSupportFragmentManager(), PhotoBrowserDialog.class.getSimpleName())) {
-                                    PhotoBrowserDialog dialog1 = new PhotoBrowserDialog(file);
-                                    dialog1.show(getSupportFragmentManager(), PhotoBrowserDialog.class.getSimpleName());
+                                    PhotoBrowserDialog browserDialog = new PhotoBrowserDialog(file);
+                                    browserDialog.show(getSupportFragmentManager(), PhotoBrowserDialog.class.getSimpleName());
                                 }
                             });
                             dialog.addOption(getResources().getString(R.string.delete), view1 -> {

@@ -8,11 +8,11 @@ import dalrotor.hdwallpaper.autowallpaper.activity.WallpaperActivity;
 /**
  * Puts the wallpaper screen's banner into its container once an ad has loaded.
  */
-public class BannerAdListener2 extends AdListener {
+public class WallpaperBannerAdListener extends AdListener {
     public Activity activity;
     public LinearLayout container;
 
-    public BannerAdListener2(Activity activity, LinearLayout container) {
+    public WallpaperBannerAdListener(Activity activity, LinearLayout container) {
         this.activity = activity;
         this.container = container;
     }

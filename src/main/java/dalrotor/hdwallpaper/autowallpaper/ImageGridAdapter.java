@@ -21,13 +21,13 @@ import dalrotor.hdwallpaper.autowallpaper.utils.MyApplication;
  * The image grid: one thumbnail a cell; a tap hands the viewer's intent, on the tapped image, to
  * the listener.
  */
-public class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<ImageListModel> images;
     public Activity activity;
     public ImageAdapterListener listener;
     public String title;
 
-    public ImageAdapter2(ArrayList<ImageListModel> images, Activity activity, ImageAdapterListener listener, String title) {
+    public ImageGridAdapter(ArrayList<ImageListModel> images, Activity activity, ImageAdapterListener listener, String title) {
         this.images = images;
         this.activity = activity;
         this.listener = listener;
