@@ -19,10 +19,6 @@ public class RemoteSettings {
     public Map<String, String> fetched = new HashMap<>();
     public Map<String, String> active = new HashMap<>();
 
-    public Object getRemoteConfig() {
-        return new RemoteConfig();
-    }
-
     /** Fetches &lt;server&gt;settings on a background thread; the task completes with the outcome. */
     public Task<Void> fetchConfig(long cacheExpiration) {
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();

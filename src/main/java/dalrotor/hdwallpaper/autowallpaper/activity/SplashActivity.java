@@ -18,7 +18,6 @@ import dalrotor.hdwallpaper.autowallpaper.BaseActivity;
 import dalrotor.hdwallpaper.autowallpaper.FullScreenAd;
 import dalrotor.hdwallpaper.autowallpaper.InterstitialListener;
 import dalrotor.hdwallpaper.autowallpaper.R;
-import dalrotor.hdwallpaper.autowallpaper.RemoteConfig;
 import dalrotor.hdwallpaper.autowallpaper.utils.MyApplication;
 
 /**
@@ -78,8 +77,6 @@ public class SplashActivity extends BaseActivity {
         }else
         {
             try {
-                boolean enabled;
-                enabled = ((RemoteConfig) MyApplication.settings.getRemoteConfig()).values.enabled;
                 Task<Void> task = MyApplication.settings.fetchConfig(0);
                 OnCompleteListener<Void> callback = this::onConfigLoaded;
                 task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, callback);
